@@ -1,0 +1,231 @@
+package app.apps;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.UpdatesAdapter;
+import app.model.AppDetailInfo;
+import app.model.AppInfo;
+import com.mobile.softwareupdate.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Scans installed packages, reads a version string from each package's Play Store page, and lists
+ * the outcomes through UpdatesAdapter.
+ */
+public class AppScanFragment extends Fragment {
+    public Context context;
+    public UpdatesAdapter adapter;
+    public View rootView;
+    public RecyclerView recyclerView;
+    public ProgressDialog progressDialog;
+    /**
+     * Both lists are filled on the scan thread. updateApps is the same instance the adapter reads,
+     * so each add is followed by a refresh.
+     */
+    public final ArrayList<AppInfo> allApps = new ArrayList<>();
+    public final ArrayList<AppDetailInfo> updateApps = new ArrayList<>();
+
+    @Override
+    public void M(final Bundle savedInstanceState) {
+        super.M(savedInstanceState);
+    }
+
+    @SuppressWarnings("ConstantConditions")
+    @Override
+    public View onCreateView(final LayoutInflater layoutInflater,
+            final ViewGroup viewGroup,
+            final Bundle savedInstanceState) {
+        rootView = layoutInflater.inflate(R.layout.fragment_apps, viewGroup, false);
+        context = rootView.getContext();
+        // Shown at view creation and dismissed by the scan thread when it finishes. Because it is
+        // cancelable, the user can close it early while the scan keeps running.
+        progressDialog = new ProgressDialog(this.getActivity());
+        progressDialog.setTitle("Scanning");
+        progressDialog.setMessage("Please Wait...");
+        progressDialog.setCancelable(true);
+        progressDialog.show();
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
+        mLayoutManager.A1(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(mLayoutManager);
+
+        adapter = new UpdatesAdapter(context, updateApps);
+        recyclerView.setAdapter(adapter);
+
+        return rootView;
+    }
+
+    @Override
+    public void b0() {
+        super.b0();
+        // Package loading and the network lookups block, so they run off the main thread. Network
+        // calls on the main thread throw NetworkOnMainThreadException.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                List<PackageInfo> list = context.getPackageManager().getInstalledPackages(0);
+                for (int i = 0; i < list.size(); i++) {
+                    PackageInfo packageInfo = list.get(i);
+                    String appName = packageInfo.applicationInfo.loadLabel(
+                            context.getPackageManager()).toString();
+                    String version = packageInfo.versionName;
+                    String packageName = packageInfo.packageName;
+                    // versionCode goes through its string form into a Float, e.g. 1203 becomes
+                    // 1203.0.
+                    Float rating = Float.valueOf(String.valueOf(packageInfo.versionCode));
+                    Drawable icon = packageInfo.applicationInfo.loadIcon(
+                            context.getPackageManager());
+                    AppInfo appInfo = new AppInfo(appName, packageName, version, rating, icon);
+                    allApps.add(appInfo);
+                }
+
+                for (int i = 0; i < allApps.size(); i++) {
+                    final String appName = allApps.get(i).name;
+                    final String packageName = allApps.get(i).packageName;
+                    final String version = allApps.get(i).version;
+                    final Float rating = allApps.get(i).rating;
+                    final Drawable icon = allApps.get(i).icon;
+                    final f.a.f.c_2 f;
+                    String version2 = null;
+
+                    // Any exception in this lookup is swallowed and leaves version2 null, which
+                    // produces a "~" entry.
+                    try {
+                        f = (f.a.f.c_2)
+                                d.d.b.b.a_2.c(
+                                        "https://play.google.com/store/apps/details?id="
+                                                + packageName + "&hl=eng"
+                                );
+                        f.d(
+                                "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6)"
+                                        + " Gecko/20070725 Firefox/2.0.0.6"
+                        );
+                        f.c("http://www.google.com");
+                        // Takes the element at index 7, the eighth match of the selector.
+                        String versionElementData = f.b().M(".hAyfc .htlgb").get(7).J();
+                        version2 = versionElementData;
+
+                    } catch (Exception e) {
+                    }
+                    try {
+                        if (version2 != null) {
+                            // A store string containing a letter gives a "*" entry with false.
+                            // Only all-digit strings reach the numeric comparison.
+                            if (!version2.matches(".*[a-zA-Z]+.*")) {//checking for alphabetical characters in version
+                                // Splitting on "." turns "2.10.3" into ["2","10","3"], and parts
+                                // compare as integers, so 10 > 9. A non-numeric part throws, and
+                                // the outer catch then skips the app entirely.
+                                String[] versionParts1 = version.split("\\.");
+                                String[] versionParts2 = version2.split("\\.");
+                                Boolean updatedVersionMath = null;
+                                // Each pass overwrites updatedVersionMath, so the value left after
+                                // the loop comes from the last part index.
+                                // version2.matches(version) uses the installed version as a regex,
+                                // where "." matches any character.
+                                for (int j = 0; j < versionParts1.length; j++) {
+                                    if (Integer.parseInt(versionParts1[j])
+                                            > Integer.parseInt(versionParts2[j])) {
+                                        updatedVersionMath = true;
+                                    } else {
+                                        updatedVersionMath = version2.matches(version);
+                                    }
+                                }
+                                // true stores the marker "-" and false stores the store version
+                                // string in the same constructor slot. Both pass true as the last
+                                // argument.
+                                if (updatedVersionMath) {
+                                    AppDetailInfo appDetailInfo =
+                                            new AppDetailInfo(
+                                                    appName,
+                                                    packageName,
+                                                    version,
+                                                    rating,
+                                                    icon,
+                                                    "-",
+                                                    true
+                                            );
+                                    updateApps.add(appDetailInfo);
+                                    refreshAdapter();
+                                } else {
+                                    AppDetailInfo appDetailInfo =
+                                            new AppDetailInfo(
+                                                    appName,
+                                                    packageName,
+                                                    version,
+                                                    rating,
+                                                    icon,
+                                                    version2,
+                                                    true
+                                            );
+                                    updateApps.add(appDetailInfo);
+                                    refreshAdapter();
+                                }
+
+                            } else {
+                                AppDetailInfo appDetailInfo =
+                                        new AppDetailInfo(
+                                                appName,
+                                                packageName,
+                                                version,
+                                                rating,
+                                                icon,
+                                                "*",
+                                                false
+                                        );
+                                updateApps.add(appDetailInfo);
+                                refreshAdapter();
+                            }
+                        } else {
+                            AppDetailInfo appDetailInfo =
+                                    new AppDetailInfo(
+                                            appName,
+                                            packageName,
+                                            version,
+                                            rating,
+                                            icon,
+                                            "~",
+                                            false
+                                    );
+                            updateApps.add(appDetailInfo);
+                            refreshAdapter();
+                        }
+                    } catch (Exception ex) {
+                    }
+                }
+                // Reached once every package has been processed, whether or not it produced an
+                // entry.
+                progressDialog.dismiss();
+            }
+        }).start();
+
+    }
+
+    /**
+     * notifyDataSetChanged must run on the main thread. When the fragment is detached, no refresh
+     * is posted, although the list still grows.
+     */
+    public final void refreshAdapter() {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    adapter.notifyDataSetChanged();
+                }
+            });
+        }
+    }
+}

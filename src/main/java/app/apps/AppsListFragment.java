@@ -1,0 +1,108 @@
+package app.apps;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.InstalledAppsAdapter;
+import app.model.AppFileInfo;
+import com.mobile.softwareupdate.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists every installed package with its APK path. Loading happens on a background thread started
+ * from b0.
+ */
+public class AppsListFragment extends Fragment
+{
+    public Context context;
+    public InstalledAppsAdapter adapter;
+    public View rootView;
+    public RecyclerView recyclerView;
+    public ProgressDialog progressDialog;
+    /**
+     * Filled on the background thread. This is the same list instance the adapter reads.
+     */
+    public final ArrayList<AppFileInfo> apps = new ArrayList<>();
+
+    @Override
+    public void M(final Bundle savedInstanceState) {
+        super.M(savedInstanceState);
+    }
+
+    @SuppressWarnings("ConstantConditions")
+    @Override
+    public View onCreateView(final LayoutInflater layoutInflater,
+            final ViewGroup viewGroup,
+            final Bundle savedInstanceState) {
+        rootView = layoutInflater.inflate(R.layout.fragment_apps, viewGroup, false);
+        context = rootView.getContext();
+        progressDialog = new ProgressDialog(this.getActivity());
+        progressDialog.setTitle("Scanning");
+        progressDialog.setMessage("Please Wait...");
+        progressDialog.setCancelable(true);
+        progressDialog.show();
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
+        mLayoutManager.A1(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(mLayoutManager);
+
+        adapter = new InstalledAppsAdapter(apps);
+        recyclerView.setAdapter(adapter);
+
+        return rootView;
+    }
+
+    @Override
+    public void b0() {
+        super.b0();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                List<PackageInfo> list = context.getPackageManager().getInstalledPackages(0);
+                for (int i = 0; i < list.size(); i++) {
+                    PackageInfo packageInfo = list.get(i);
+                    String appName = packageInfo.applicationInfo.loadLabel(
+                            context.getPackageManager()).toString();
+                    String version = packageInfo.versionName;
+                    String packageName = packageInfo.packageName;
+                    // versionCode goes through its string form into a Float, e.g. 57 becomes 57.0.
+                    Float rating = Float.valueOf(String.valueOf(packageInfo.versionCode));
+                    Drawable icon = packageInfo.applicationInfo.loadIcon(
+                            context.getPackageManager()
+                    );
+                    // sourceDir is the installed APK's path. The File only wraps that path and
+                    // does not check that it exists.
+                    String sourceApk = packageInfo.applicationInfo.sourceDir;
+                    File sourceAp = new File(sourceApk);
+                    AppFileInfo appInfo = new AppFileInfo(appName,
+                            packageName, version, rating, icon, sourceApk, sourceAp);
+                    apps.add(appInfo);
+
+                    // A refresh is posted after each package so rows appear while loading. None is
+                    // posted while the fragment is detached.
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new AllAppsRefresher(AppsListFragment.this));
+                    }
+                }
+                // Runs after the loop whether or not the user already cancelled the dialog.
+                progressDialog.dismiss();
+
+            }
+        }).start();
+
+    }
+}

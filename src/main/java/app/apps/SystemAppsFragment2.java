@@ -1,0 +1,217 @@
+package app.apps;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.UpdatesAdapter;
+import app.model.AppDetailInfo;
+import app.model.AppInfo;
+import b.m.b.m;
+import com.mobile.softwareupdate.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This fragment shows system apps and their store update status
+ */
+public class SystemAppsFragment2 extends m {
+
+    public Context context;
+    public View rootView;
+    public RecyclerView recyclerView;
+
+    public UpdatesAdapter adapter;
+    /**
+     * systemApps holds every matching installed app; scannedApps is the list the adapter shows and
+     * gains one entry per app whose comparison finishes.
+     */
+    public final ArrayList<AppInfo> systemApps = new ArrayList<>();
+    public final ArrayList<AppDetailInfo> scannedApps = new ArrayList<>();
+    public ProgressDialog progressDialog;
+    /**
+     * Flags for getInstalledPackages; zero asks for no optional PackageInfo fields.
+     */
+    public static final int INITIAL_COUNT = 0;
+
+    @Override
+    public void M(Bundle savedInstanceState) {
+        super.M(savedInstanceState);
+    }
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_apps, container, false);
+
+        // context of the inflated view
+        context = rootView.getContext();
+
+        // show progressDialog for scanning
+        progressDialog = new ProgressDialog(g());
+        progressDialog.setTitle("Scanning");
+        progressDialog.setMessage("Please Wait...");
+        // The dialog can be cancelled by the user, but the worker thread still dismisses it once
+        // the whole loop ends.
+        progressDialog.setCancelable(true);
+        progressDialog.show();
+
+        recyclerView = rootView.findViewById(R.id.recyclerview);
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
+        mLayoutManager.A1(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(mLayoutManager);
+
+        // set up adapter
+        adapter = new UpdatesAdapter(context, scannedApps);
+        // The adapter keeps a reference to scannedApps, so later additions show up after each
+        // refresh.
+        recyclerView.setAdapter(adapter);
+
+        return rootView;
+    }
+
+    @Override
+    public void b0() {
+        E = true;
+
+        // check for updates when fragments loaded
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // Runs on the worker thread because loading labels and icons for every package can
+                // be slow.
+                loadSystemApps();
+                for (int x = 0; x < systemApps.size(); x++) {
+
+                    String name = systemApps.get(x).name;
+                    String packageName = systemApps.get(x).packageName;
+                    String version = systemApps.get(x).version;
+                    Float rating = systemApps.get(x).rating;
+                    Drawable icon = systemApps.get(x).icon;
+
+                    String versionStore = null;
+
+                    try {
+                        // The network fetch has to stay off the main thread. Any failure here,
+                        // such as no connection, no listing, or fewer than eight matches, leaves
+                        // versionStore null and marks the app unlisted.
+                        f.a.f.c_2 doc = (f.a.f.c_2) d.d.b.b.a_2.c("https://play.google.com/store/apps/details?id=" + packageName + "&hl=eng");
+                        doc.d("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+                        doc.c("http://www.google.com");
+
+                        // Uses the text of the eighth element matching the selector as the store
+                        // version.
+                        versionStore = doc.b().M(".hAyfc .htlgb").get(7).J();
+                    } catch (Exception e) {
+                    }
+
+                    AppDetailInfo appinfo;
+                    Boolean write;
+
+                    try {
+                        if (versionStore != null) {
+
+                            // A store value containing any letter is never compared; it is stored
+                            // as "*" with the flag false.
+                            if (versionStore.matches(".*[a-zA-Z]+.*")) {
+                                // bypass string
+                                appinfo = new AppDetailInfo(name, packageName, version, rating, icon, "*", false);
+                            }
+
+                            else {
+
+                                // Both versions are split on a literal dot, so "1.2.3" gives three
+                                // parts. A part that is not a plain integer makes parseInt throw,
+                                // and the app is skipped.
+                                String[] internalArray = version.split("\\.");
+                                String[] storeArray = versionStore.split("\\.");
+
+                                write = null;
+                                for (int i = 0; i < internalArray.length; i++) {
+
+                                    // check internal version greater than store version
+                                    if (Integer.parseInt(internalArray[i]) > Integer.parseInt(storeArray[i]))
+                                        write = true;
+                                    else
+                                        write = versionStore.matches(version);
+                                }
+                                if (write)
+                                    // app is up-to-date
+                                    appinfo = new AppDetailInfo(name, packageName, version, rating, icon, "-", true);
+                                else
+                                    appinfo = new AppDetailInfo(name, packageName, version, rating, icon, versionStore, true);
+                            }
+                        }
+
+                        else {
+                            // app is unlisted. bypass from updates.
+                            appinfo = new AppDetailInfo(name, packageName, version, rating, icon, "~", false);
+                        }
+
+                        // Adding happens on the worker thread; the view is told about it through
+                        // refreshAdapter.
+                        scannedApps.add(appinfo);
+                        refreshAdapter();
+
+                    } catch (Exception e) {
+                    }
+                }
+                // Dismissed only after every app has been tried, including apps skipped by
+                // exceptions.
+                progressDialog.dismiss();
+            }
+        }).start();
+    }
+
+    public final void loadSystemApps() {
+
+        PackageManager pm = context.getPackageManager();
+        List<PackageInfo> packList = pm.getInstalledPackages(INITIAL_COUNT);
+        for (int i = 0; i < packList.size(); i++) {
+            PackageInfo pInfo = packList.get(i);
+            // A set FLAG_SYSTEM bit selects system apps; UserAppsFragment2 uses the opposite test.
+            if ((pInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+                String appName = pInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
+                String packageName = pInfo.packageName;
+                String versionName = pInfo.versionName;
+                // The rating field carries versionCode converted to Float, so 42 becomes 42.0.
+                Float rating = Float.valueOf(String.valueOf(pInfo.versionCode));
+                Drawable icon = pInfo.applicationInfo.loadIcon(context.getPackageManager());
+
+                // populate data
+                AppInfo appInfo = new AppInfo(appName, packageName, versionName, rating, icon);
+                systemApps.add(appInfo);
+            }
+        }
+    }
+
+    /**
+     * Refresh Updates Adapter to show latest updates
+     */
+    public final void refreshAdapter() {
+
+        // code runs in a thread
+        if (g() != null) {
+            // Adapter notifications must run on the UI thread. When g() returns null, no refresh
+            // is posted.
+            g().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    adapter.a.b();
+                }
+            });
+        }
+    }
+}

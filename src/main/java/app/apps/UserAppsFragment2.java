@@ -1,0 +1,215 @@
+package app.apps;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.UpdatesAdapter;
+import app.model.AppDetailInfo;
+import app.model.AppInfo;
+import b.m.b.m;
+import com.mobile.softwareupdate.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This fragment shows user-installed apps and their store update status
+ */
+public class UserAppsFragment2 extends m {
+
+    public Context context;
+    public View rootView;
+    public RecyclerView recyclerView;
+
+    public UpdatesAdapter adapter;
+    /**
+     * userApps holds the non-system apps found; scannedApps is the list the adapter shows and
+     * gains one entry per compared app.
+     */
+    public final ArrayList<AppInfo> userApps = new ArrayList<>();
+    public final ArrayList<AppDetailInfo> scannedApps = new ArrayList<>();
+    public ProgressDialog progressDialog;
+    /**
+     * Flags for getInstalledPackages; zero asks for no optional PackageInfo fields.
+     */
+    public static final int INITIAL_COUNT = 0;
+
+    @Override
+    public void M(Bundle savedInstanceState) {
+        super.M(savedInstanceState);
+    }
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_apps, container, false);
+
+        // context of the inflated view
+        context = rootView.getContext();
+
+        // show progressDialog for scanning
+        progressDialog = new ProgressDialog(g());
+        progressDialog.setTitle("Scanning");
+        progressDialog.setMessage("Please Wait...");
+        // The dialog can be cancelled, but the worker still dismisses it after the loop.
+        progressDialog.setCancelable(true);
+        progressDialog.show();
+
+        recyclerView = rootView.findViewById(R.id.recyclerview);
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
+        mLayoutManager.A1(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(mLayoutManager);
+
+        // set up adapter
+        adapter = new UpdatesAdapter(context, scannedApps);
+        // The adapter keeps a reference to scannedApps, so later additions appear after each
+        // refresh.
+        recyclerView.setAdapter(adapter);
+
+        return rootView;
+    }
+
+    @Override
+    public void b0() {
+        E = true;
+
+        // check for updates when fragments loaded
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // Loading runs on the worker thread because label and icon loading for every
+                // package can be slow.
+                loadUserApps();
+                for (int x = 0; x < userApps.size(); x++) {
+
+                    String name = userApps.get(x).name;
+                    String packageName = userApps.get(x).packageName;
+                    String version = userApps.get(x).version;
+                    Float rating = userApps.get(x).rating;
+                    Drawable icon = userApps.get(x).icon;
+
+                    String versionStore = null;
+
+                    try {
+                        // The network fetch must stay off the main thread. Any failure, including
+                        // fewer than eight matches, leaves versionStore null and marks the app
+                        // unlisted with "~".
+                        f.a.f.c_2 doc = (f.a.f.c_2) d.d.b.b.a_2.c("https://play.google.com/store/apps/details?id=" + packageName + "&hl=eng");
+                        doc.d("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+                        doc.c("http://www.google.com");
+
+                        // Uses the text of the eighth element matching the selector as the store
+                        // version.
+                        versionStore = doc.b().M(".hAyfc .htlgb").get(7).J();
+                    } catch (Exception e) {
+                    }
+
+                    AppDetailInfo appinfo;
+                    Boolean write;
+
+                    try {
+                        if (versionStore != null) {
+
+                            // A store value with any letter is never compared; it is stored as "*"
+                            // with the flag false.
+                            if (versionStore.matches(".*[a-zA-Z]+.*")) {
+                                // bypass string
+                                appinfo = new AppDetailInfo(name, packageName, version, rating, icon, "*", false);
+                            }
+
+                            else {
+
+                                // Splits on a literal dot, so "2.10.1" gives three parts. A
+                                // non-numeric part makes parseInt throw, and the app is dropped
+                                // without an entry.
+                                String[] internalArray = version.split("\\.");
+                                String[] storeArray = versionStore.split("\\.");
+
+                                write = null;
+                                for (int i = 0; i < internalArray.length; i++) {
+
+                                    // check internal version greater than store version
+                                    if (Integer.parseInt(internalArray[i]) > Integer.parseInt(storeArray[i]))
+                                        write = true;
+                                    else
+                                        write = versionStore.matches(version);
+                                }
+                                if (write)
+                                    // app is up-to-date
+                                    appinfo = new AppDetailInfo(name, packageName, version, rating, icon, "-", true);
+                                else
+                                    appinfo = new AppDetailInfo(name, packageName, version, rating, icon, versionStore, true);
+                            }
+                        }
+
+                        else {
+                            // app is unlisted. bypass from updates.
+                            appinfo = new AppDetailInfo(name, packageName, version, rating, icon, "~", false);
+                        }
+
+                        // Mutated on the worker thread; the view learns of it only through
+                        // refreshAdapter.
+                        scannedApps.add(appinfo);
+                        refreshAdapter();
+
+                    } catch (Exception e) {
+                    }
+                }
+                // Dismissed only after every app has been tried.
+                progressDialog.dismiss();
+            }
+        }).start();
+    }
+
+    public final void loadUserApps() {
+
+        PackageManager pm = context.getPackageManager();
+        List<PackageInfo> packList = pm.getInstalledPackages(INITIAL_COUNT);
+        for (int i = 0; i < packList.size(); i++) {
+            PackageInfo pInfo = packList.get(i);
+            // A cleared FLAG_SYSTEM bit selects user-installed apps.
+            if ((pInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                String appName = pInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
+                String packageName = pInfo.packageName;
+                String versionName = pInfo.versionName;
+                // The rating field carries versionCode as a Float, so 42 becomes 42.0.
+                Float rating = Float.valueOf(String.valueOf(pInfo.versionCode));
+                Drawable icon = pInfo.applicationInfo.loadIcon(context.getPackageManager());
+
+                // populate data
+                AppInfo appInfo = new AppInfo(appName, packageName, versionName, rating, icon);
+                userApps.add(appInfo);
+            }
+        }
+    }
+
+    /**
+     * Refresh Updates Adapter to show latest updates
+     */
+    public final void refreshAdapter() {
+
+        // code runs in a thread
+        if (g() != null) {
+            // Adapter notifications must run on the UI thread; nothing is posted when g() returns
+            // null.
+            g().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    adapter.a.b();
+                }
+            });
+        }
+    }
+}

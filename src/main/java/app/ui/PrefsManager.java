@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Wraps this app's private preferences; the editor is created once and nothing is written until a
+ * caller commits or applies it.
+ */
+public class PrefsManager {
+    public SharedPreferences prefs;
+    public android.content.SharedPreferences.Editor editor;
+    public Context context;
+
+    public PrefsManager(Context context)
+    {
+        this.context = context;
+        prefs = context
+                .getSharedPreferences("com.mobile.softwareupdate", Context.MODE_PRIVATE);
+        this.editor = this.prefs.edit();
+    }
+
+    /**
+     * Returns false until the key is stored; the key spelling must match whatever code writes it.
+     */
+    public boolean isPrivacyPolicyAccepted() {
+        return prefs.getBoolean("KEY_PREF_PRIVACEY_POLICY_ACCEPTANCE",false);
+    }
+}

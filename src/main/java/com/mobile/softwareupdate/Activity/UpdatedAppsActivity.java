@@ -1,0 +1,69 @@
+package com.mobile.softwareupdate.Activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import b.m.b.c0;
+import b.m.b.a_2;
+
+import com.google.android.gms.ads.AdView;
+import com.mobile.softwareupdate.R;
+
+import app.ui.HomeActivity;
+import app.apps.UpdateCheckFragment;
+
+/**
+ * Screen with a banner ad that hosts UpdateCheckFragment in R.id.loadFragment. Back returns to
+ * MainActivity.
+ */
+public class UpdatedAppsActivity extends HomeActivity {
+
+    public AdView bannerAd;
+    public ImageView backButton;
+    public Context context;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setFullScreen();
+        setBarColors(this, R.color.colorPrimaryDark, R.color.colorPrimaryDark);
+        setContentView(R.layout.activity_update_apps);
+
+        bannerAd = findViewById(R.id.banner2);
+        loadBanner(bannerAd);
+
+        context=this;
+
+        backButton = findViewById(R.id.back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        //fragment manager
+        c0 fm = w();
+        a_2 fragmentTransaction = new a_2(fm);
+
+        fragmentTransaction.e(R.id.loadFragment, new UpdateCheckFragment());
+        fragmentTransaction.c(null);
+        fragmentTransaction.g();
+
+    }
+
+    /**
+     * Back starts MainActivity and finishes this activity rather than using the default behaviour.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(context, MainActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+}

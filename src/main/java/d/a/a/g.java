@@ -1,0 +1,40 @@
+package d.a.a;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Loads from an asset when called, so the work can run on an executor. Names ending in ".zip" go
+ * through ZipInputStream and e_2.d, and all others go through e_2.b.
+ */
+public class g implements Callable {
+    public final Context a;
+    public final String b;
+    public final String c;
+
+    /**
+     * @param assetName This is the name of the asset file in the assets folder.
+     */
+    public g(Context context, String assetName, String cacheKey) {
+        this.a = context;
+        this.b = assetName;
+        this.c = cacheKey;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        try {
+            Context context = this.a;
+            String assetName = b;
+            String cacheKey = this.c;
+            // The ".zip" test is case-sensitive, so "a.ZIP" takes the plain path.
+            return assetName.endsWith(".zip") ? e_2.d(new ZipInputStream(context.getAssets().open(assetName)), cacheKey) : e_2.b(context.getAssets().open(assetName), cacheKey);
+        } catch (IOException e) {
+            // Any IOException inside the try is returned wrapped in p instead of being thrown.
+            return new p<d_2>(e);
+        }
+    }
+}
