@@ -125,14 +125,14 @@ public class ExtractedAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    if (apps.get(g()).installerPackage.equals("-")
-                            || apps.get(g()).installerPackage.equals("~")
-                            || apps.get(g()).installerPackage.equals("*")) {
+                    if (apps.get(getAdapterPosition()).installerPackage.equals("-")
+                            || apps.get(getAdapterPosition()).installerPackage.equals("~")
+                            || apps.get(getAdapterPosition()).installerPackage.equals("*")) {
                         Intent intent = new Intent(context, DetailActivity.class);
-                        intent.putExtra("pkg", apps.get(g()).packageName);
+                        intent.putExtra("pkg", apps.get(getAdapterPosition()).packageName);
                         context.startActivity(intent);
                     } else {
-                        String pkg = apps.get(g()).packageName;
+                        String pkg = apps.get(getAdapterPosition()).packageName;
                         AppViewHolder.this.showPlayStoreDialog(pkg);
                     }
                 }

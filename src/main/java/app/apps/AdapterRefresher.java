@@ -17,6 +17,6 @@ public class AdapterRefresher implements Runnable {
     public void run() {
 
         // refresh adapter
-        owner.adapter.a.b();
+        owner.adapter.notifyDataSetChanged();
     }
 }

@@ -13,21 +13,25 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.UpdatesAdapter;
+import app.adapter.ExtractedAppsAdapter;
 import app.model.AppDetailInfo;
 import app.model.AppInfo;
+import app.ui.PrefsManager;
 import com.mobile.softwareupdate.R;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Scans installed packages, reads a version string from each package's Play Store page, and lists
- * the outcomes through UpdatesAdapter.
+ * the outcomes through ExtractedAppsAdapter.
  */
 public class AppScanFragment extends Fragment {
     public Context context;
-    public UpdatesAdapter adapter;
+    public ExtractedAppsAdapter adapter;
     public View rootView;
     public RecyclerView recyclerView;
     public ProgressDialog progressDialog;
@@ -39,8 +43,8 @@ public class AppScanFragment extends Fragment {
     public final ArrayList<AppDetailInfo> updateApps = new ArrayList<>();
 
     @Override
-    public void M(final Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -60,18 +64,18 @@ public class AppScanFragment extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.A1(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        adapter = new UpdatesAdapter(context, updateApps);
+        adapter = new ExtractedAppsAdapter(context, updateApps);
         recyclerView.setAdapter(adapter);
 
         return rootView;
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         // Package loading and the network lookups block, so they run off the main thread. Network
         // calls on the main thread throw NetworkOnMainThreadException.
         new Thread(new Runnable() {
@@ -99,24 +103,23 @@ public class AppScanFragment extends Fragment {
                     final String version = allApps.get(i).version;
                     final Float rating = allApps.get(i).rating;
                     final Drawable icon = allApps.get(i).icon;
-                    final f.a.f.c_2 f;
+                    final Connection f;
                     String version2 = null;
 
                     // Any exception in this lookup is swallowed and leaves version2 null, which
                     // produces a "~" entry.
                     try {
-                        f = (f.a.f.c_2)
-                                d.d.b.b.a_2.c(
-                                        "https://play.google.com/store/apps/details?id="
+                        f = Jsoup.connect(
+                                        PrefsManager.storeAddress(context)
                                                 + packageName + "&hl=eng"
                                 );
-                        f.d(
+                        f.userAgent(
                                 "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6)"
                                         + " Gecko/20070725 Firefox/2.0.0.6"
                         );
-                        f.c("http://www.google.com");
+                        f.referrer("http://www.google.com");
                         // Takes the element at index 7, the eighth match of the selector.
-                        String versionElementData = f.b().M(".hAyfc .htlgb").get(7).J();
+                        String versionElementData = f.get().select(".hAyfc .htlgb").get(7).text();
                         version2 = versionElementData;
 
                     } catch (Exception e) {

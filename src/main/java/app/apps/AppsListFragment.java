@@ -38,8 +38,8 @@ public class AppsListFragment extends Fragment
     public final ArrayList<AppFileInfo> apps = new ArrayList<>();
 
     @Override
-    public void M(final Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -57,7 +57,7 @@ public class AppsListFragment extends Fragment
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.A1(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
 
         adapter = new InstalledAppsAdapter(apps);
@@ -67,8 +67,8 @@ public class AppsListFragment extends Fragment
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -40,9 +40,9 @@ public class SystemAppsFragment extends Fragment
     public final ArrayList<AppFileInfo> apps = new ArrayList<>();
 
     @Override
-    public void M(final Bundle savedInstanceState)
+    public void onCreate(final Bundle savedInstanceState)
     {
-        super.M(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -61,7 +61,7 @@ public class SystemAppsFragment extends Fragment
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.A1(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
 
         adapter = new InstalledAppsAdapter(apps);
@@ -71,8 +71,8 @@ public class SystemAppsFragment extends Fragment
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         new Thread(new Runnable() {
             @Override
             public void run() {

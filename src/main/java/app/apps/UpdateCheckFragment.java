@@ -15,8 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ExtractedAppsAdapter;
 import app.model.AppDetailInfo;
-import b.m.b.m;
+import androidx.fragment.app.Fragment;
+import app.ui.PrefsManager;
 import com.mobile.softwareupdate.R;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,7 +29,7 @@ import java.util.List;
 /**
  * This fragment lists installed apps that look outdated compared to the store version
  */
-public class UpdateCheckFragment extends m {
+public class UpdateCheckFragment extends Fragment {
 
     public Context context;
     public View rootView;
@@ -39,12 +43,12 @@ public class UpdateCheckFragment extends m {
     public ProgressDialog progressDialog;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_apps, container, false);
 
@@ -52,7 +56,7 @@ public class UpdateCheckFragment extends m {
         context = rootView.getContext();
 
         // show progressDialog while checking for updates
-        progressDialog = new ProgressDialog(g());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setTitle("Scanning");
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCancelable(true);
@@ -62,7 +66,7 @@ public class UpdateCheckFragment extends m {
         recyclerView = rootView.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.A1(RecyclerView.VERTICAL);
+        mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
 
         // set up adapter
@@ -73,8 +77,8 @@ public class UpdateCheckFragment extends m {
     }
 
     @Override
-    public void b0() {
-        E = true;
+    public void onResume() {
+        super.onResume();
 
         // check for updates when fragments loaded
         new Thread(new Runnable() {
@@ -120,10 +124,10 @@ public class UpdateCheckFragment extends m {
                             // app is outdated
                             AppDetailInfo updateInfo = new AppDetailInfo(name, packageName, version, rating, icon, versionStore, true, apkSource, apkFile);
                             updateList.add(updateInfo);
-                            if (g() != null) {
-                                // Posts the notification to the UI thread; skipped when g()
+                            if (getActivity() != null) {
+                                // Posts the notification to the UI thread; skipped when getActivity()
                                 // returns null.
-                                g().runOnUiThread(new AdapterRefresher(UpdateCheckFragment.this));
+                                getActivity().runOnUiThread(new AdapterRefresher(UpdateCheckFragment.this));
                             }
                         }
                 }
@@ -143,12 +147,12 @@ public class UpdateCheckFragment extends m {
         String versionStore = null;
 
         try {
-            f.a.f.c_2 doc = (f.a.f.c_2) d.d.b.b.a_2.c("https://play.google.com/store/apps/details?id=" + packageName + "&hl=eng");
-            doc.d("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-            doc.c("http://www.google.com");
+            Connection doc = Jsoup.connect(PrefsManager.storeAddress(context) + packageName + "&hl=eng");
+            doc.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+            doc.referrer("http://www.google.com");
 
             // Uses the text of the eighth element matching the selector as the store version.
-            versionStore = doc.b().M(".hAyfc .htlgb").get(7).J();
+            versionStore = doc.get().select(".hAyfc .htlgb").get(7).text();
 
         } catch (Exception e) {
         }

@@ -41,8 +41,8 @@ public class UserAppsFragment extends Fragment
     public final ArrayList<AppFileInfo> apps = new ArrayList<>();
 
     @Override
-    public void M(final Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -60,7 +60,7 @@ public class UserAppsFragment extends Fragment
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.A1(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
 
         adapter = new InstalledAppsAdapter(apps);
@@ -70,8 +70,8 @@ public class UserAppsFragment extends Fragment
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -14,11 +14,15 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.UpdatesAdapter;
+import app.adapter.ExtractedAppsAdapter;
 import app.model.AppDetailInfo;
 import app.model.AppInfo;
-import b.m.b.m;
+import androidx.fragment.app.Fragment;
+import app.ui.PrefsManager;
 import com.mobile.softwareupdate.R;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,13 +30,13 @@ import java.util.List;
 /**
  * This fragment shows user-installed apps and their store update status
  */
-public class UserAppsFragment2 extends m {
+public class UserAppsFragment2 extends Fragment {
 
     public Context context;
     public View rootView;
     public RecyclerView recyclerView;
 
-    public UpdatesAdapter adapter;
+    public ExtractedAppsAdapter adapter;
     /**
      * userApps holds the non-system apps found; scannedApps is the list the adapter shows and
      * gains one entry per compared app.
@@ -46,12 +50,12 @@ public class UserAppsFragment2 extends m {
     public static final int INITIAL_COUNT = 0;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_apps, container, false);
 
@@ -59,7 +63,7 @@ public class UserAppsFragment2 extends m {
         context = rootView.getContext();
 
         // show progressDialog for scanning
-        progressDialog = new ProgressDialog(g());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setTitle("Scanning");
         progressDialog.setMessage("Please Wait...");
         // The dialog can be cancelled, but the worker still dismisses it after the loop.
@@ -69,11 +73,11 @@ public class UserAppsFragment2 extends m {
         recyclerView = rootView.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.A1(RecyclerView.VERTICAL);
+        mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
 
         // set up adapter
-        adapter = new UpdatesAdapter(context, scannedApps);
+        adapter = new ExtractedAppsAdapter(context, scannedApps);
         // The adapter keeps a reference to scannedApps, so later additions appear after each
         // refresh.
         recyclerView.setAdapter(adapter);
@@ -82,8 +86,8 @@ public class UserAppsFragment2 extends m {
     }
 
     @Override
-    public void b0() {
-        E = true;
+    public void onResume() {
+        super.onResume();
 
         // check for updates when fragments loaded
         new Thread(new Runnable() {
@@ -106,13 +110,13 @@ public class UserAppsFragment2 extends m {
                         // The network fetch must stay off the main thread. Any failure, including
                         // fewer than eight matches, leaves versionStore null and marks the app
                         // unlisted with "~".
-                        f.a.f.c_2 doc = (f.a.f.c_2) d.d.b.b.a_2.c("https://play.google.com/store/apps/details?id=" + packageName + "&hl=eng");
-                        doc.d("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                        doc.c("http://www.google.com");
+                        Connection doc = Jsoup.connect(PrefsManager.storeAddress(context) + packageName + "&hl=eng");
+                        doc.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+                        doc.referrer("http://www.google.com");
 
                         // Uses the text of the eighth element matching the selector as the store
                         // version.
-                        versionStore = doc.b().M(".hAyfc .htlgb").get(7).J();
+                        versionStore = doc.get().select(".hAyfc .htlgb").get(7).text();
                     } catch (Exception e) {
                     }
 
@@ -201,13 +205,13 @@ public class UserAppsFragment2 extends m {
     public final void refreshAdapter() {
 
         // code runs in a thread
-        if (g() != null) {
-            // Adapter notifications must run on the UI thread; nothing is posted when g() returns
+        if (getActivity() != null) {
+            // Adapter notifications must run on the UI thread; nothing is posted when getActivity() returns
             // null.
-            g().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
             });
         }

@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.f.h;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that carries one Bundle per string key next to the state of its superclass.
  */
-public class ExtendableSavedState extends b.k.a.a_2 {
-    public final h<String, Bundle> childStates;
+public class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> childStates;
 
     /**
      * Crea una nueva instancia de ExtendableSavedState.
@@ -29,7 +30,7 @@ public class ExtendableSavedState extends b.k.a.a_2 {
         source.readStringArray(keys);
         source.readTypedArray(values, Bundle.CREATOR);
         // Crear un mapa para almacenar los estados hijos.
-        childStates = new h<>(size);
+        childStates = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             childStates.put(keys[i], values[i]);
         }
@@ -41,14 +42,14 @@ public class ExtendableSavedState extends b.k.a.a_2 {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(c, flags);
-        int size = childStates.e;
+        dest.writeParcelable(getSuperState(), flags);
+        int size = childStates.size();
         dest.writeInt(size);
         String[] keys = new String[size];
         Bundle[] values = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            keys[i] = childStates.h(i);
-            values[i] = childStates.k(i);
+            keys[i] = childStates.keyAt(i);
+            values[i] = childStates.valueAt(i);
         }
         dest.writeStringArray(keys);
         dest.writeTypedArray(values, 0);

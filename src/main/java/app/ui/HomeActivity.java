@@ -20,7 +20,7 @@ import d.d.b.a.a.w.b_2;
  * Base activity with ad loading, locale wrapping, bar colors and a network check shared by
  * subclasses.
  */
-public class HomeActivity extends b.b.c.g {
+public class HomeActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public d.d.b.a.a.w.a_2 interstitialAd;
 

@@ -26,4 +26,12 @@ public class PrefsManager {
     public boolean isPrivacyPolicyAccepted() {
         return prefs.getBoolean("KEY_PREF_PRIVACEY_POLICY_ACCEPTANCE",false);
     }
+
+    /**
+     * The store page address up to the package name; runs and tests point it at another store.
+     */
+    public static String storeAddress(Context context) {
+        return context.getSharedPreferences("com.mobile.softwareupdate", Context.MODE_PRIVATE)
+                .getString("store_address", "https://play.google.com/store/apps/details?id=");
+    }
 }

@@ -1,16 +1,21 @@
 package app.ui.actions;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.mobile.softwareupdate.Activity.IntroSlidesActivity;
 
 /**
- * Page-change listener for the intro slides.
+ * Page transformer for the intro slides: a page fades as it moves away from the centre.
  */
-public class IntroPageListener implements ViewPager.i {
+public class IntroPageListener implements ViewPager.PageTransformer {
     public IntroPageListener(IntroSlidesActivity context)
     {
     }
 
-
+    @Override
+    public void transformPage(View page, float position) {
+        page.setAlpha(Math.max(0f, 1f - Math.abs(position)));
+    }
 }

@@ -17,7 +17,7 @@ public class LanguageNavigationTask implements Runnable {
     public void run() {
         Intent i = null;
         // With no stored flag, the launch counts as a first one and the intro is shown.
-        if (activity.prefs.preferences.getBoolean("IsFirstTimeLaunch", true)) {
+        if (activity.prefs.prefs.getBoolean("IsFirstTimeLaunch", true)) {
             // lanzar pantalla inicial
             i = new Intent(activity.context, IntroSlidesActivity.class);
         } else if (activity.prefs.isPrivacyPolicyAccepted()) {

@@ -22,10 +22,10 @@ public class SplashNavigationTask implements Runnable {
         Intent i = null;
         // A missing language flag counts as not selected, so a fresh install always begins with
         // language choice.
-        if (!activity.prefs.preferences.getBoolean("KEY_PREF_LANGUAGE_SELECTED", false)) {
+        if (!activity.prefs.prefs.getBoolean("KEY_PREF_LANGUAGE_SELECTED", false)) {
             // lanzar la pantalla de seleccion de lenguage
             i = new Intent(activity.context, LanguageActivity.class);
-        } else if (activity.prefs.preferences.getBoolean("IsFirstTimeLaunch", true)) {
+        } else if (activity.prefs.prefs.getBoolean("IsFirstTimeLaunch", true)) {
             // lanzar pantalla inicial
             i = new Intent(activity.context, IntroSlidesActivity.class);
         } else if (activity.prefs.isPrivacyPolicyAccepted()) {

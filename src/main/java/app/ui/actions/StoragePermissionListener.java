@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import com.mobile.softwareupdate.Activity.MainActivity;
 
 /**
@@ -20,7 +22,7 @@ public class StoragePermissionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // solicitar permisos de ecritura en la memoria
-        b.i.b.b_2.c(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         dialog.dismiss();
     }
 }

@@ -6,8 +6,12 @@ import android.os.Looper;
 
 import app.model.AppDetailInfo;
 import app.ui.AppListHolder;
+import app.ui.PrefsManager;
 import com.mobile.softwareupdate.Activity.MainActivity;
 import com.mobile.softwareupdate.R;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 /**
  * Reads the version shown on each app's Play Store page and adds the app to AppListHolder.apps
@@ -36,19 +40,17 @@ public class UpdateCheckTask implements Runnable {
 
                 MainActivity context = activity;
                 try {
-                    String Ur2="https://play.google.com/store/apps/details?id="+packageName+"&hl=eng";
+                    String Ur2=PrefsManager.storeAddress(activity)+packageName+"&hl=eng";
 
                     // leer la version publicada en la pagina de Play Store
-                    f.a.f.c_2 connection = (f.a.f.c_2) d.d.b.b.a_2.c(Ur2);
-                    f.a.f.c_2.c_3 request = (f.a.f.c_2.c_3) connection.a;
-                    d.d.b.b.a_2.v(true, "Timeout milliseconds must be 0 (infinite) or greater");
-                    request.e = 0;
-                    connection.d("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                    connection.c("http://www.google.com");
+                    Connection connection = Jsoup.connect(Ur2);
+                    connection.timeout(0);
+                    connection.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+                    connection.referrer("http://www.google.com");
 
                     // Any failure while fetching or parsing leaves pendingText null, and this app
                     // is skipped.
-                    context.pendingText=connection.b().M(".hAyfc .htlgb").get(7).J();
+                    context.pendingText=connection.get().select(".hAyfc .htlgb").get(7).text();
                 } catch (Exception e) {
 
                     context.pendingText  =null;

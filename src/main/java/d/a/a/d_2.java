@@ -2,6 +2,17 @@ package d.a.a;
 
 import android.graphics.Rect;
 
+import androidx.collection.LongSparseArray;
+import androidx.collection.SparseArrayCompat;
+
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.PerformanceTracker;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.FontCharacter;
+import com.airbnb.lottie.model.Marker;
+import com.airbnb.lottie.model.layer.Layer;
+import com.airbnb.lottie.utils.Logger;
+
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -11,15 +22,15 @@ import java.util.Map;
  * and toString are used.
  */
 public class d_2 {
-    public final s a = new s();
+    public final PerformanceTracker a = new PerformanceTracker();
     public final HashSet<String> b = new HashSet<>();
-    public Map<String, List<d.a.a.z.l.e_2>> c;
-    public Map<String, d.a.a.z.c_2> e;
-    public b.f.i<d.a.a.z.d_2> g;
-    public Map<String, k> d_4;
-    public List<d.a.a.z.l.e_2> i;
-    public b.f.e_2<d.a.a.z.l.e_2> h;
-    public List<d.a.a.z.h> f;
+    public Map<String, List<Layer>> c;
+    public Map<String, Font> e;
+    public SparseArrayCompat<FontCharacter> g;
+    public Map<String, LottieImageAsset> d_4;
+    public List<Layer> i;
+    public LongSparseArray<Layer> h;
+    public List<Marker> f;
     public Rect j;
     public float k;
     public float l;
@@ -30,28 +41,27 @@ public class d_2 {
     /**
      * Linear, case-insensitive search that returns the first match, or null when none matches.
      */
-    public d.a.a.z.h d(String name) {
+    public Marker d(String name) {
         f.size();
         for (int i = 0; i < f.size(); i++) {
-            d.a.a.z.h font = f.get(i);
+            Marker font = f.get(i);
             // a stored name with a trailing carriage return also matches
-            if (font.a.equalsIgnoreCase(name)
-                    || (font.a.endsWith("\r") && font.a.substring(0, font.a.length() - 1).equalsIgnoreCase(name))) {
+            if (font.matchesName(name)) {
                 return font;
             }
         }
         return null;
     }
 
-    public d.a.a.z.l.e_2 e(long id) {
-        return h.f(id, null);
+    public Layer e(long id) {
+        return h.get(id, null);
     }
 
     /**
      * The warning is both passed on and kept in set b, so a repeated text is stored once.
      */
     public void a(String warning) {
-        d.a.a.c0.c_2.b(warning);
+        Logger.warning(warning);
         b.add(warning);
     }
 
@@ -68,8 +78,8 @@ public class d_2 {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder("LottieComposition:\n");
-        for (d.a.a.z.l.e_2 layer : i) {
-            sb.append(layer.a("\t"));
+        for (Layer layer : i) {
+            sb.append(layer.toString("\t"));
         }
         return sb.toString();
     }

@@ -2,13 +2,17 @@ package d.a.a;
 
 import android.content.Context;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+
 import java.io.IOException;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipInputStream;
 
 /**
  * Loads from an asset when called, so the work can run on an executor. Names ending in ".zip" go
- * through ZipInputStream and e_2.d, and all others go through e_2.b.
+ * through ZipInputStream and fromZipStreamSync, and all others go through
+ * fromJsonInputStreamSync.
  */
 public class g implements Callable {
     public final Context a;
@@ -31,10 +35,10 @@ public class g implements Callable {
             String assetName = b;
             String cacheKey = this.c;
             // The ".zip" test is case-sensitive, so "a.ZIP" takes the plain path.
-            return assetName.endsWith(".zip") ? e_2.d(new ZipInputStream(context.getAssets().open(assetName)), cacheKey) : e_2.b(context.getAssets().open(assetName), cacheKey);
+            return assetName.endsWith(".zip") ? LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(context.getAssets().open(assetName)), cacheKey) : LottieCompositionFactory.fromJsonInputStreamSync(context.getAssets().open(assetName), cacheKey);
         } catch (IOException e) {
             // Any IOException inside the try is returned wrapped in p instead of being thrown.
-            return new p<d_2>(e);
+            return new LottieResult<d_2>(e);
         }
     }
 }

@@ -1,7 +1,8 @@
 package d.a.a;
 
 import android.content.Context;
-import android.content.res.Resources;
+
+import com.airbnb.lottie.LottieCompositionFactory;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
@@ -31,13 +32,8 @@ public class h implements Callable {
             context = b;
         }
         int resId = this.c;
-        // The cache key comes from the context actually in use and is computed before the resource
-        // is opened.
-        String str = e_2.f(context, resId);
-        try {
-            return e_2.b(context.getResources().openRawResource(resId), str);
-        } catch (Resources.NotFoundException e) {
-            return new p<d_2>(e);
-        }
+        // The cache key comes from the context actually in use; a missing resource is returned as
+        // the result's error.
+        return LottieCompositionFactory.fromRawResSync(context, resId);
     }
 }

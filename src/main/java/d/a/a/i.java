@@ -1,10 +1,12 @@
 package d.a.a;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+
 import java.io.InputStream;
 import java.util.concurrent.Callable;
 
 /**
- * Holds a stream and cache key, and runs e_2.b on them only when called.
+ * Holds a stream and cache key, and runs fromJsonInputStreamSync on them only when called.
  */
 public class i implements Callable {
     public final InputStream a;
@@ -17,6 +19,6 @@ public class i implements Callable {
 
     @Override
     public Object call() throws Exception {
-        return e_2.b(a, b);
+        return LottieCompositionFactory.fromJsonInputStreamSync(a, b);
     }
 }

@@ -63,7 +63,7 @@ public class ActivityRecent extends HomeActivity {
         recyclerView = findViewById(R.id.recyclerview_recent_apps);
         recyclerView.setHasFixedSize(true);
         androidx.recyclerview.widget.LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.A1(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         packageManager = context.getPackageManager();
 
@@ -88,7 +88,7 @@ public class ActivityRecent extends HomeActivity {
             }
 
             String osVersion = cursor.getString(3);
-            items.add(new AppIconInfo(pkgName, appName, "", icon));
+            items.add(new AppIconInfo(appName, pkgName, "", icon));
         }
 
         // The empty layout depends only on whether the query returned any rows, not on whether the
@@ -100,7 +100,7 @@ public class ActivityRecent extends HomeActivity {
         }
 
         adapter = new RecentAppsAdapter(this, items);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
 
     }

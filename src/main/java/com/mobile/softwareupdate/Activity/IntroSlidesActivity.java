@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mobile.softwareupdate.R;
@@ -62,20 +63,20 @@ public class IntroSlidesActivity extends HomeActivity {
         }
     };
 
-    public ViewPager.h pageListener = new ViewPager.h() {
+    public ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             updateDots(position);
 
             // On the last page the Next button reads as Start and Skip is hidden, since Next
@@ -104,7 +105,7 @@ public class IntroSlidesActivity extends HomeActivity {
         context = IntroSlidesActivity.this;
 
         viewPager = (ViewPager) findViewById(R.id.acIntroSlide_viewPager);
-        viewPager.w(true, new IntroPageListener(this));
+        viewPager.setPageTransformer(true, new IntroPageListener(this));
         dotsLayout = (LinearLayout)findViewById(R.id.acIntroSlides_dots);
         skipButton = (Button) findViewById(R.id.acIntroSlides_btnSkip);
         nextButton = (Button) findViewById(R.id.acIntroSlides_btnNext);
@@ -160,7 +161,7 @@ public class IntroSlidesActivity extends HomeActivity {
         prefs.editor.putBoolean("IsFirstTimeLaunch", firstTime);
         prefs.editor.commit();
 
-        b.i.c.a_2.b(activity.context).execute(new IntroFinishTask(activity));
+        ContextCompat.getMainExecutor(activity.context).execute(new IntroFinishTask(activity));
 
     }
 

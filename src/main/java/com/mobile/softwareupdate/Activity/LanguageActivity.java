@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.mobile.softwareupdate.R;
 
@@ -95,7 +96,7 @@ public class LanguageActivity extends HomeActivity  implements  View.OnClickList
         prefs.editor.commit();
 
         //hand the follow-up task to the executor
-        b.i.c.a_2.b(context).execute(new LanguageNavigationTask(this));
+        ContextCompat.getMainExecutor(context).execute(new LanguageNavigationTask(this));
     }
 
     @Override

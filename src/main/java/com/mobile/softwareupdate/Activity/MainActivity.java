@@ -14,6 +14,7 @@ import android.os.CountDownTimer;
 import android.os.Looper;
 import android.util.Log;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -50,7 +51,7 @@ import java.util.ArrayList;
  * Home screen: each tile plays a short lift animation, then, where an interstitial is loaded,
  * shows a two-second loading dialog and the ad before opening its screen.
  */
-public class MainActivity extends HomeActivity implements NavigationView.a_2{
+public class MainActivity extends HomeActivity implements NavigationView.OnNavigationItemSelectedListener{
 
     public LinearLayout aboutPhoneLayout, allUpdateLayout, allAppsLayout ,shareApkLayout, appInfoLayout, recentAppsLayout;
     public ImageView menuButton , backMenuButton, refreshButton;
@@ -103,9 +104,9 @@ public class MainActivity extends HomeActivity implements NavigationView.a_2{
             // Set up the navigation drawer.
             drawerLayout = findViewById(R.id.drawer_layout);
             navigationView = findViewById(R.id.nav_view);
-            // The header is taken as child 0 of the navigation view's inner container; the back
-            // button is looked up inside it, not in the activity layout.
-            View headerView = navigationView.i.d.getChildAt(0);
+            // The header is the navigation view's first header; the back button is looked up inside
+            // it, not in the activity layout.
+            View headerView = navigationView.getHeaderView(0);
             menuButton = findViewById(R.id.menu);
             backMenuButton = headerView.findViewById(R.id.back_menu);
 
@@ -116,15 +117,9 @@ public class MainActivity extends HomeActivity implements NavigationView.a_2{
                 @Override
                 public void onClick(View view) {
                     Menu menu = navigationView.getMenu();
-                    // Finds the drawer at the START edge and opens it with animation; the throw
-                    // turns a layout without such a drawer into an explicit error instead of a
-                    // silent no-op.
-                    View drawerView = drawerLayout.e(GravityCompat.START);
-                    if (drawerView == null) {
-                        throw new IllegalArgumentException("No drawer view found with gravity "
-                                + DrawerLayout.j(GravityCompat.START));
-                    }
-                    drawerLayout.o(drawerView, true);
+                    // Opens the drawer at the START edge with animation; a layout without such a
+                    // drawer throws an explicit error instead of a silent no-op.
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
             });
 
@@ -132,7 +127,7 @@ public class MainActivity extends HomeActivity implements NavigationView.a_2{
                 @Override
                 public void onClick(View view) {
                     // Closes the START drawer without animation.
-                    drawerLayout.b(GravityCompat.START, false);
+                    drawerLayout.closeDrawer(GravityCompat.START, false);
                 }
             });
             totalAppsCount = (TextView) findViewById(R.id.count_total_apps);
@@ -516,6 +511,15 @@ public class MainActivity extends HomeActivity implements NavigationView.a_2{
     @Override
     public void onBackPressed() {
         showExitDialog();
+    }
+
+    /**
+     * The drawer names no items of its own; selecting one closes the drawer.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 
     @Override

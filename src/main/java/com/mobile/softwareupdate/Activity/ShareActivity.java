@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import b.m.b.c0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.ads.AdView;
 import com.mobile.softwareupdate.R;
@@ -50,20 +51,20 @@ public class ShareActivity extends HomeActivity {
 
         // The first list is added with a back stack entry, so back from a swapped list returns to
         // the previous fragment.
-        c0 fragmentManager = w();
-        b.m.b.a_2 transaction = new b.m.b.a_2(fragmentManager);
-        transaction.e(R.id.loadFragment, new AppsListFragment());
-        transaction.c(null);
-        transaction.g();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.loadFragment, new AppsListFragment());
+        transaction.addToBackStack(null);
+        transaction.commit();
 
         userAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c0 fragmentManager = ShareActivity.this.w();
-                b.m.b.a_2 transaction = new b.m.b.a_2(fragmentManager);
-                transaction.e(R.id.loadFragment, new UserAppsFragment());
-                transaction.c(null);
-                transaction.g();
+                FragmentManager fragmentManager = ShareActivity.this.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.loadFragment, new UserAppsFragment());
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
 
@@ -71,11 +72,11 @@ public class ShareActivity extends HomeActivity {
         systemAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c0 fragmentManager = ShareActivity.this.w();
-                b.m.b.a_2 transaction = new b.m.b.a_2(fragmentManager);
-                transaction.e(R.id.loadFragment, new SystemAppsFragment());
-                transaction.c(null);
-                transaction.g();
+                FragmentManager fragmentManager = ShareActivity.this.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.loadFragment, new SystemAppsFragment());
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
 

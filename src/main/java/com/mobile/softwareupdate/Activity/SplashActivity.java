@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
+
 import com.mobile.softwareupdate.R;
 
 import d.d.b.a.a.j;
@@ -28,7 +30,7 @@ public class SplashActivity extends HomeActivity {
     public Handler handler;
     public Runnable showButtonTask;
     public Button startButton;
-    public PrefsManager loader;
+    public PrefsManager prefs;
     public Context context;
     public ProgressDialog loadingDialog;
 
@@ -49,7 +51,7 @@ public class SplashActivity extends HomeActivity {
 
         handler = new Handler();
 
-        loader = new PrefsManager(context);
+        prefs = new PrefsManager(context);
 
         startButton = (Button) findViewById(R.id.btn_start);
         startButton.setOnClickListener(new View.OnClickListener() {
@@ -85,12 +87,12 @@ public class SplashActivity extends HomeActivity {
                         @Override
                         public void a() {
                             loadInterstitial(SplashActivity.this);
-                            b.i.c.a_2.b(context).execute(new SplashNavigationTask(SplashActivity.this));
+                            ContextCompat.getMainExecutor(context).execute(new SplashNavigationTask(SplashActivity.this));
                         }
 
                     });
                 } else {
-                    b.i.c.a_2.b(context).execute(new SplashNavigationTask(SplashActivity.this));
+                    ContextCompat.getMainExecutor(context).execute(new SplashNavigationTask(SplashActivity.this));
                 }
             }
         });

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import b.m.b.c0;
-import b.m.b.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.ads.AdView;
 import com.mobile.softwareupdate.R;
@@ -54,36 +54,36 @@ public class UpdateActivity extends HomeActivity {
         systemAppsButton = findViewById(R.id.system_apps);
 
         //fragment manager
-        c0 fm = w();
+        FragmentManager fm = getSupportFragmentManager();
         // The first fragment is set here in onCreate. Each button below builds its own transaction
         // on the same container.
-        a_2 fragmentTransaction = new a_2(fm);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
-        fragmentTransaction.e(R.id.loadFragment, new AppScanFragment());
-        fragmentTransaction.c(null);
-        fragmentTransaction.g();
+        fragmentTransaction.replace(R.id.loadFragment, new AppScanFragment());
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
 
         // Every click creates a new fragment instance, so repeated clicks never reuse an earlier
         // one.
         userAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c0 fm = w();
-                a_2 fragmentTransaction = new a_2(fm);
-                fragmentTransaction.e(R.id.loadFragment, new UserAppsFragment2());
-                fragmentTransaction.c(null);
-                fragmentTransaction.g();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.replace(R.id.loadFragment, new UserAppsFragment2());
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
             }
         });
 
         systemAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c0 fm = w();
-                a_2 fragmentTransaction = new a_2(fm);
-                fragmentTransaction.e(R.id.loadFragment, new SystemAppsFragment2());
-                fragmentTransaction.c(null);
-                fragmentTransaction.g();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.replace(R.id.loadFragment, new SystemAppsFragment2());
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
             }
         });
 

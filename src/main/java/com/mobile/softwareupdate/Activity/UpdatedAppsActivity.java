@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.m.b.c0;
-import b.m.b.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.ads.AdView;
 import com.mobile.softwareupdate.R;
@@ -47,12 +47,12 @@ public class UpdatedAppsActivity extends HomeActivity {
         });
 
         //fragment manager
-        c0 fm = w();
-        a_2 fragmentTransaction = new a_2(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
-        fragmentTransaction.e(R.id.loadFragment, new UpdateCheckFragment());
-        fragmentTransaction.c(null);
-        fragmentTransaction.g();
+        fragmentTransaction.replace(R.id.loadFragment, new UpdateCheckFragment());
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
 
     }
 

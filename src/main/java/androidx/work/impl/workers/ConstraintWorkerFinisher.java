@@ -1,6 +1,6 @@
-package app.work.constraints;
+package androidx.work.impl.workers;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Runs while holding the worker's lock, so the check of its flag and the action taken on it cannot
@@ -8,25 +8,25 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
  */
 public class ConstraintWorkerFinisher implements Runnable {
     public final ConstraintTrackingWorker worker;
-    public final d.d.c.a.a.a_2 future;
+    public final ListenableFuture future;
     
     /**
      * Both references are kept as given; the future is handed on only when the worker's flag is
      * false.
      */
-    public ConstraintWorkerFinisher(final ConstraintTrackingWorker worker, final d.d.c.a.a.a_2 future) {
+    public ConstraintWorkerFinisher(final ConstraintTrackingWorker worker, final ListenableFuture future) {
         this.worker = worker;
         this.future = future;
     }
     
     @Override
     public void run() {
-        synchronized (this.worker.h_3) {
-            if (this.worker.i_3) {
-                this.worker.b();
+        synchronized (this.worker.mLock) {
+            if (this.worker.mAreConstraintsUnmet) {
+                this.worker.setFutureRetry();
             }
             else {
-                this.worker.j.m(this.future);
+                this.worker.mFuture.setFuture(this.future);
             }
         }
     }

@@ -1,0 +1,28 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import d.d.b.a.a.e_2;
+
+/**
+ * Stand-in for the ads SDK's banner view (not served): it loads nothing and shows a plain "Ad"
+ * placeholder.
+ */
+public class AdView extends TextView {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setText("Ad");
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.DKGRAY);
+        setBackgroundColor(Color.LTGRAY);
+    }
+
+    /** Loads an ad for the request: the stand-in has none to load. */
+    public void a(e_2 request) {
+    }
+}
