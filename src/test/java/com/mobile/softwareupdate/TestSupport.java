@@ -1,0 +1,117 @@
+package com.mobile.softwareupdate;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import store.StandInStore;
+
+/** Shared set-up for the tests: packages, network, the stand-in store and waiting. */
+public final class TestSupport {
+
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Installs a package labelled "App <pkg>"; its APK path is apk. */
+    public static PackageInfo install(String pkg, String version, boolean system, File apk) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionName = version;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = "App " + pkg;
+        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        info.applicationInfo.sourceDir = apk.getPath();
+        shadowOf(app().getPackageManager()).installPackage(info);
+        return info;
+    }
+
+    public static void network(boolean on) {
+        ShadowConnectivityManager connectivity =
+                shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE));
+        connectivity.clearAllNetworks();
+        if (on) {
+            NetworkInfo wifi = new NetworkInfo(ConnectivityManager.TYPE_WIFI, 0, "WIFI", "");
+            wifi.setDetailedState(NetworkInfo.DetailedState.CONNECTED, null, null);
+            connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        }
+    }
+
+    /** Starts the stand-in store with pairs of package and version, and points the app at it. */
+    public static StandInStore store(String... packagesAndVersions) throws IOException {
+        StandInStore store = new StandInStore();
+        for (int i = 0; i < packagesAndVersions.length; i += 2) {
+            store.versions.put(packagesAndVersions[i], packagesAndVersions[i + 1]);
+        }
+        app().getSharedPreferences("com.mobile.softwareupdate", Context.MODE_PRIVATE).edit()
+                .putString("store_address", store.address()).commit();
+        return store;
+    }
+
+    public static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Runs the main looper until the condition holds, while background threads work. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    public static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static String nextClass(Activity activity) {
+        Intent intent = next(activity);
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Lays out the list and returns its row views' package texts, in order. */
+    public static String rows(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 100000);
+        StringBuilder packages = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            packages.append(text(list.getChildAt(i), R.id.app_package)).append(' ');
+        }
+        return packages.toString().trim();
+    }
+}
