@@ -1,0 +1,172 @@
+package com.mobile.softwareupdate;
+
+import static com.mobile.softwareupdate.TestSupport.app;
+import static com.mobile.softwareupdate.TestSupport.click;
+import static com.mobile.softwareupdate.TestSupport.install;
+import static com.mobile.softwareupdate.TestSupport.next;
+import static com.mobile.softwareupdate.TestSupport.nextClass;
+import static com.mobile.softwareupdate.TestSupport.rows;
+import static com.mobile.softwareupdate.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mobile.softwareupdate.Activity.DetailActivity;
+import com.mobile.softwareupdate.Activity.MainActivity;
+import com.mobile.softwareupdate.Activity.UpdateActivity;
+import com.mobile.softwareupdate.Activity.UpdatedAppsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.File;
+import java.util.Map;
+import java.util.TreeMap;
+
+import app.adapter.ExtractedAppsAdapter;
+import app.model.AppDetailInfo;
+import store.StandInStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateListsTest {
+    StandInStore store;
+
+    @Before
+    public void installAndServe() throws Exception {
+        File apk = new File("pom.xml");
+        install("com.example.newer", "1.0", false, apk);
+        install("com.example.same", "1.5", true, apk);
+        install("com.example.lettered", "1.0", false, apk);
+        install("com.example.absent", "1.0", true, apk);
+        store = TestSupport.store("com.example.newer", "2.0", "com.example.same", "1.5",
+                "com.example.lettered", "Varies with device");
+    }
+
+    @After
+    public void stopStore() {
+        store.stop();
+    }
+
+    static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.loadFragment);
+    }
+
+    static RecyclerView list(FragmentActivity activity) {
+        View root = shown(activity).getView();
+        return root == null ? null : root.findViewById(R.id.recyclerview);
+    }
+
+    /** Waits for the shown fragment's list to hold count rows; returns package to marker. */
+    static Map<String, String> scanned(FragmentActivity activity, int count) throws Exception {
+        waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == count);
+        Map<String, String> markers = new TreeMap<>();
+        for (AppDetailInfo info : ((ExtractedAppsAdapter) list(activity).getAdapter()).apps) {
+            markers.put(info.packageName, info.installerPackage);
+        }
+        assertEquals(count, rows(list(activity)).split(" ").length);
+        return markers;
+    }
+
+    @Test
+    public void scanListsEveryAppWithItsStoreStatusAndSwapsUserAndSystemLists() throws Exception {
+        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class).setup().get();
+        assertEquals("{com.example.absent=~, com.example.lettered=*, com.example.newer=2.0, "
+                + "com.example.same=-, com.mobile.softwareupdate=~}", scanned(update, 5).toString());
+        click(update, R.id.user_apps);
+        assertEquals("{com.example.lettered=*, com.example.newer=2.0, com.mobile.softwareupdate=~}",
+                scanned(update, 3).toString());
+        click(update, R.id.system_apps);
+        assertEquals("{com.example.absent=~, com.example.same=-}", scanned(update, 2).toString());
+        update.onBackPressed();
+        assertEquals(MainActivity.class.getName(), nextClass(update));
+        assertTrue(update.isFinishing());
+    }
+
+    RecyclerView outdatedList(UpdatedAppsActivity updated) throws Exception {
+        assertEquals("{com.example.newer=2.0}", scanned(updated, 1).toString());
+        return list(updated);
+    }
+
+    @Test
+    public void outdatedListOffersTheStoreAndItsRowButtonsSendTheirIntents() throws Exception {
+        ComponentName main = new ComponentName("com.example.newer", "com.example.newer.Main");
+        ShadowPackageManager packages = shadowOf(app().getPackageManager());
+        packages.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, launcher);
+
+        UpdatedAppsActivity updated = Robolectric.buildActivity(UpdatedAppsActivity.class).setup().get();
+        View row = outdatedList(updated).getChildAt(0);
+        row.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.cancel_btn).performClick();
+        assertFalse(dialog.isShowing());
+        row.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_play_store).performClick();
+        assertEquals("market://details?id=com.example.newer", next(updated).getDataString());
+
+        row.findViewById(R.id.lunch_app).performClick();
+        assertEquals(main, next(updated).getComponent());
+        row.findViewById(R.id.share_app).performClick();
+        Intent share = next(updated).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(store.address() + "com.example.newer", share.getStringExtra(Intent.EXTRA_TEXT));
+        row.findViewById(R.id.unintsall_app).performClick();
+        Intent uninstall = next(updated);
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.example.newer", uninstall.getDataString());
+
+        updated.onBackPressed();
+        assertEquals(MainActivity.class.getName(), nextClass(updated));
+    }
+
+    @Test
+    public void withoutAStoreAppTheStoreButtonOpensTheWebPage() throws Exception {
+        install("com.example.browser", "1.0", false, new File("pom.xml"));
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.View");
+        ShadowPackageManager packages = shadowOf(app().getPackageManager());
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        packages.addIntentFilterForActivity(browser, web);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        UpdatedAppsActivity updated = Robolectric.buildActivity(UpdatedAppsActivity.class).setup().get();
+        outdatedList(updated).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_play_store).performClick();
+        assertEquals("http://play.google.com/store/apps/details?id=com.example.newer", next(updated).getDataString());
+    }
+
+    @Test
+    public void aRowThatIsUpToDateOpensItsDetails() throws Exception {
+        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class).setup().get();
+        click(update, R.id.system_apps);
+        scanned(update, 2);
+        RecyclerView list = list(update);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).performClick();
+            Intent details = next(update);
+            assertEquals(DetailActivity.class.getName(), details.getComponent().getClassName());
+            assertTrue(details.getStringExtra("pkg").startsWith("com.example."));
+        }
+    }
+}
