@@ -79,8 +79,11 @@ public class HomeTest {
         waitFor(() -> home.totalAppsCount.getText().toString().equals("4"));
         waitFor(() -> home.totalUpdateAppsCount.getText().toString().equals("1"));
         assertEquals("com.example.newer", AppListHolder.apps.get(0).packageName);
-        idle(3000);
-        assertNull(home.refreshButton.getAnimation());
+        waitFor(() -> { // the spin stops 3 s after the check's end
+            idle(500);
+            return home.refreshButton.getAnimation() == null;
+        });
+        assertEquals(1, AppListHolder.apps.size());
     }
 
     @Test
