@@ -36,7 +36,8 @@ public class DetailFragment extends Fragment {
             PackageInfo info = pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             String name = info.applicationInfo.loadLabel(pm).toString();
             PackageDates dates = new PackageDates(getActivity());
-            ((ImageView) view.findViewById(R.id.app_icon)).setImageDrawable(info.applicationInfo.loadIcon(pm));
+            ((ImageView) view.findViewById(R.id.app_icon))
+                    .setImageDrawable(info.applicationInfo.loadIcon(pm));
             ((TextView) view.findViewById(R.id.app_name)).setText(name);
             ((TextView) view.findViewById(R.id.app_package)).setText(packageName);
             ((TextView) view.findViewById(R.id.app_version)).setText(info.versionName);

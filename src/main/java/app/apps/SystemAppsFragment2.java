@@ -11,13 +11,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ExtractedAppsAdapter;
 import app.model.AppDetailInfo;
 import app.model.AppInfo;
-import androidx.fragment.app.Fragment;
 import app.ui.PrefsManager;
 import com.mobile.softwareupdate.R;
 
@@ -208,8 +208,8 @@ public class SystemAppsFragment2 extends Fragment {
 
         // code runs in a thread
         if (getActivity() != null) {
-            // Adapter notifications must run on the UI thread. When getActivity() returns null, no refresh
-            // is posted.
+            // Adapter notifications must run on the UI thread. When getActivity() returns null, no
+            // refresh is posted.
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

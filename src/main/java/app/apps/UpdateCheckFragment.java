@@ -10,12 +10,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ExtractedAppsAdapter;
 import app.model.AppDetailInfo;
-import androidx.fragment.app.Fragment;
 import app.ui.PrefsManager;
 import com.mobile.softwareupdate.R;
 

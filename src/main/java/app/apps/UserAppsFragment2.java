@@ -11,13 +11,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ExtractedAppsAdapter;
 import app.model.AppDetailInfo;
 import app.model.AppInfo;
-import androidx.fragment.app.Fragment;
 import app.ui.PrefsManager;
 import com.mobile.softwareupdate.R;
 
@@ -206,8 +206,8 @@ public class UserAppsFragment2 extends Fragment {
 
         // code runs in a thread
         if (getActivity() != null) {
-            // Adapter notifications must run on the UI thread; nothing is posted when getActivity() returns
-            // null.
+            // Adapter notifications must run on the UI thread; nothing is posted when getActivity()
+            // returns null.
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
