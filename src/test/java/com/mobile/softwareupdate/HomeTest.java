@@ -1,6 +1,6 @@
 package com.mobile.softwareupdate;
 
-import static com.mobile.softwareupdate.TestSupport.app;
+import static com.mobile.softwareupdate.TestSupport.addActivity;
 import static com.mobile.softwareupdate.TestSupport.click;
 import static com.mobile.softwareupdate.TestSupport.idle;
 import static com.mobile.softwareupdate.TestSupport.install;
@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 
@@ -173,11 +172,9 @@ public class HomeTest {
     @Test
     public void aboutPhoneAndAppInfoDialogsOpenTheSystemScreensThatExist() {
         ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.DeviceInfo");
-        ShadowPackageManager packages = shadowOf(app().getPackageManager());
-        packages.addActivityIfNotPresent(settings);
         IntentFilter filter = new IntentFilter(Settings.ACTION_DEVICE_INFO_SETTINGS);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        packages.addIntentFilterForActivity(settings, filter);
+        addActivity(settings, filter);
         MainActivity home = home();
         click(home, R.id.aboutPhone);
         idle(500);

@@ -2,14 +2,13 @@ package com.mobile.softwareupdate;
 
 import static com.mobile.softwareupdate.TestSupport.click;
 import static com.mobile.softwareupdate.TestSupport.install;
+import static com.mobile.softwareupdate.TestSupport.list;
 import static com.mobile.softwareupdate.TestSupport.nextClass;
 import static com.mobile.softwareupdate.TestSupport.rows;
 import static com.mobile.softwareupdate.TestSupport.text;
 import static com.mobile.softwareupdate.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,11 +31,6 @@ import java.util.Random;
 public class ShareTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    static RecyclerView list(ShareActivity share) {
-        View root = share.getSupportFragmentManager().findFragmentById(R.id.loadFragment).getView();
-        return root == null ? null : root.findViewById(R.id.recyclerview);
-    }
 
     /** Waits for the shown list to hold count rows and returns their packages. */
     static String listed(ShareActivity share, int count) throws Exception {

@@ -3,8 +3,10 @@ package com.mobile.softwareupdate;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
@@ -15,6 +17,7 @@ import android.net.NetworkInfo.DetailedState;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -95,6 +98,18 @@ public final class TestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Lets an activity of another app answer intents that match the filter. */
+    public static void addActivity(ComponentName component, IntentFilter filter) {
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(component);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(component, filter);
+    }
+
+    /** The list of the fragment shown in R.id.loadFragment, once its view exists. */
+    public static RecyclerView list(FragmentActivity activity) {
+        View root = activity.getSupportFragmentManager().findFragmentById(R.id.loadFragment).getView();
+        return root == null ? null : root.findViewById(R.id.recyclerview);
     }
 
     public static Intent next(Activity activity) {

@@ -1,8 +1,9 @@
 package com.mobile.softwareupdate;
 
-import static com.mobile.softwareupdate.TestSupport.app;
+import static com.mobile.softwareupdate.TestSupport.addActivity;
 import static com.mobile.softwareupdate.TestSupport.click;
 import static com.mobile.softwareupdate.TestSupport.install;
+import static com.mobile.softwareupdate.TestSupport.list;
 import static com.mobile.softwareupdate.TestSupport.next;
 import static com.mobile.softwareupdate.TestSupport.nextClass;
 import static com.mobile.softwareupdate.TestSupport.rows;
@@ -18,7 +19,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.util.Map;
@@ -63,15 +62,6 @@ public class UpdateListsTest {
     @After
     public void stopStore() {
         store.stop();
-    }
-
-    static Fragment shown(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.loadFragment);
-    }
-
-    static RecyclerView list(FragmentActivity activity) {
-        View root = shown(activity).getView();
-        return root == null ? null : root.findViewById(R.id.recyclerview);
     }
 
     /** Waits for the shown fragment's list to hold count rows; returns package to marker. */
@@ -108,11 +98,9 @@ public class UpdateListsTest {
     @Test
     public void outdatedListOffersTheStoreAndItsRowButtonsSendTheirIntents() throws Exception {
         ComponentName main = new ComponentName("com.example.newer", "com.example.newer.Main");
-        ShadowPackageManager packages = shadowOf(app().getPackageManager());
-        packages.addActivityIfNotPresent(main);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(main, launcher);
+        addActivity(main, launcher);
 
         UpdatedAppsActivity updated = Robolectric.buildActivity(UpdatedAppsActivity.class).setup().get();
         View row = outdatedList(updated).getChildAt(0);
@@ -142,12 +130,10 @@ public class UpdateListsTest {
     public void withoutAStoreAppTheStoreButtonOpensTheWebPage() throws Exception {
         install("com.example.browser", "1.0", false, new File("pom.xml"));
         ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.View");
-        ShadowPackageManager packages = shadowOf(app().getPackageManager());
-        packages.addActivityIfNotPresent(browser);
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
         web.addCategory(Intent.CATEGORY_DEFAULT);
         web.addDataScheme("http");
-        packages.addIntentFilterForActivity(browser, web);
+        addActivity(browser, web);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 
         UpdatedAppsActivity updated = Robolectric.buildActivity(UpdatedAppsActivity.class).setup().get();
