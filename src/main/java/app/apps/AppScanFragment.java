@@ -135,14 +135,18 @@ public class AppScanFragment extends Fragment {
                                 String[] versionParts1 = version.split("\\.");
                                 String[] versionParts2 = version2.split("\\.");
                                 Boolean updatedVersionMath = null;
-                                // Each pass overwrites updatedVersionMath, so the value left after
-                                // the loop comes from the last part index.
-                                // version2.matches(version) uses the installed version as a regex,
-                                // where "." matches any character.
+                                // The first part where the two differ decides; when all parts are
+                                // equal, version2.matches(version) does, with the installed version
+                                // as a regex, where "." matches any character.
                                 for (int j = 0; j < versionParts1.length; j++) {
                                     if (Integer.parseInt(versionParts1[j])
                                             > Integer.parseInt(versionParts2[j])) {
                                         updatedVersionMath = true;
+                                        break;
+                                    } else if (Integer.parseInt(versionParts1[j])
+                                            < Integer.parseInt(versionParts2[j])) {
+                                        updatedVersionMath = false;
+                                        break;
                                     } else {
                                         updatedVersionMath = version2.matches(version);
                                     }

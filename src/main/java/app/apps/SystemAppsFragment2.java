@@ -146,9 +146,13 @@ public class SystemAppsFragment2 extends Fragment {
                                 for (int i = 0; i < internalArray.length; i++) {
 
                                     // check internal version greater than store version
-                                    if (Integer.parseInt(internalArray[i]) > Integer.parseInt(storeArray[i]))
+                                    if (Integer.parseInt(internalArray[i]) > Integer.parseInt(storeArray[i])) {
                                         write = true;
-                                    else
+                                        break;
+                                    } else if (Integer.parseInt(internalArray[i]) < Integer.parseInt(storeArray[i])) {
+                                        write = false;
+                                        break;
+                                    } else
                                         write = versionStore.matches(version);
                                 }
                                 if (write)

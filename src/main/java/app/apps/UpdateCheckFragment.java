@@ -113,9 +113,13 @@ public class UpdateCheckFragment extends Fragment {
                         for (int x = 0; x < internalArray.length; x++) {
 
                             // check internal version greater than store version
-                            if (Integer.parseInt(internalArray[x]) > Integer.parseInt(storeArray[x]))
+                            if (Integer.parseInt(internalArray[x]) > Integer.parseInt(storeArray[x])) {
                                 write = true;
-                            else
+                                break;
+                            } else if (Integer.parseInt(internalArray[x]) < Integer.parseInt(storeArray[x])) {
+                                write = false;
+                                break;
+                            } else
                                 write = versionStore.matches(version);
                         }
                         // Only entries where the comparison ends false are listed.

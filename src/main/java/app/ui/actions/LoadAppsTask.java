@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
 import app.model.AppInfo;
+import app.ui.AppListHolder;
 import com.mobile.softwareupdate.Activity.MainActivity;
 import com.mobile.softwareupdate.R;
 
@@ -22,8 +23,10 @@ public class LoadAppsTask implements Runnable {
 
     @Override
     public void run() {
-        // The list is cleared first, then replaced by a new list once the scan ends.
+        // The list is cleared first, then replaced by a new list once the scan ends; the outdated
+        // apps of an earlier refresh are dropped with it.
         activity.appList.clear();
+        AppListHolder.apps.clear();
 
         final MainActivity context = activity;
         final ArrayList<AppInfo> apps = new ArrayList<>();

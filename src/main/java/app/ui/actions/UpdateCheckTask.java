@@ -61,9 +61,9 @@ public class UpdateCheckTask implements Runnable {
                     if (activity.pendingText == null || activity.pendingText.isEmpty()) {
 
                     } else {
-                        // Versions are split on dots and compared segment by segment; a
-                        // non-numeric or missing segment throws and the app is skipped by the
-                        // catch below.
+                        // Versions are split on dots and compared segment by segment, and the
+                        // first segment that differs decides; a non-numeric or missing segment
+                        // throws and the app is skipped by the catch below.
                         final String[] split = version.split("\\.");
                         final String[] remotesplit = activity.pendingText.split("\\.");
 
@@ -72,6 +72,10 @@ public class UpdateCheckTask implements Runnable {
 
                             if (Integer.parseInt(split[j]) > Integer.parseInt(remotesplit[j])) {
                                 needToUpdate = true;
+                                break;
+                            } else if (Integer.parseInt(split[j]) < Integer.parseInt(remotesplit[j])) {
+                                needToUpdate = false;
+                                break;
                             } else {
                                 needToUpdate = activity.pendingText.matches(version);
                             }
@@ -100,12 +104,12 @@ public class UpdateCheckTask implements Runnable {
             }
 
             // After a 3000 ms delay on the main looper the refresh animation is stopped, whether
-            // or not any app was found.
+            // or not any app was found; when none was, the count shows the no-update text.
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (AppListHolder.apps == null) {
+                    if (AppListHolder.apps.isEmpty()) {
                         activity.runOnUiThread(new Runnable() {
                             public void run() {
                                 activity.totalUpdateAppsCount.setText(activity.context.getResources().getString(R.string.no_update_avaible));

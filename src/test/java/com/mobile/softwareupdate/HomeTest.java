@@ -56,7 +56,7 @@ public class HomeTest {
         }
     }
 
-    MainActivity home() {
+    static MainActivity home() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(0); // the interstitial loads
@@ -78,11 +78,24 @@ public class HomeTest {
         waitFor(() -> home.totalAppsCount.getText().toString().equals("4"));
         waitFor(() -> home.totalUpdateAppsCount.getText().toString().equals("1"));
         assertEquals("com.example.newer", AppListHolder.apps.get(0).packageName);
-        waitFor(() -> { // the spin stops 3 s after the check's end
+        refreshed(home);
+        assertEquals(1, AppListHolder.apps.size());
+        refreshed(home); // again, with nothing changed
+        assertEquals("1", home.totalUpdateAppsCount.getText().toString());
+        store.versions.put("com.example.newer", "1.0");
+        refreshed(home);
+        assertEquals("No update available", home.totalUpdateAppsCount.getText().toString());
+    }
+
+    /** Presses refresh unless it spins, and waits until the spin stops, 3 s after the check's end. */
+    static void refreshed(MainActivity home) throws Exception {
+        if (home.refreshButton.getAnimation() == null) {
+            home.refreshButton.performClick();
+        }
+        waitFor(() -> {
             idle(500);
             return home.refreshButton.getAnimation() == null;
         });
-        assertEquals(1, AppListHolder.apps.size());
     }
 
     @Test

@@ -39,9 +39,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.stream.Collectors;
 
 import app.adapter.ExtractedAppsAdapter;
 import app.model.AppDetailInfo;
+import app.ui.AppListHolder;
 import store.StandInStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +90,31 @@ public class UpdateListsTest {
         update.onBackPressed();
         assertEquals(MainActivity.class.getName(), nextClass(update));
         assertTrue(update.isFinishing());
+    }
+
+    @Test
+    public void theFirstSegmentThatDiffersDecidesOnEveryScreen() throws Exception {
+        install("com.example.ahead", "5.0", false, new File("pom.xml"));
+        install("com.example.behind", "2.3.9", true, new File("pom.xml"));
+        store.versions.put("com.example.ahead", "4.2");
+        store.versions.put("com.example.behind", "2.4.1");
+        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class).setup().get();
+        Map<String, String> all = scanned(update, 7);
+        assertEquals("- 2.4.1", all.get("com.example.ahead") + " " + all.get("com.example.behind"));
+        click(update, R.id.user_apps);
+        assertEquals("-", scanned(update, 4).get("com.example.ahead"));
+        click(update, R.id.system_apps);
+        assertEquals("2.4.1", scanned(update, 3).get("com.example.behind"));
+
+        UpdatedAppsActivity updated = Robolectric.buildActivity(UpdatedAppsActivity.class).setup().get();
+        assertEquals("{com.example.behind=2.4.1, com.example.newer=2.0}", scanned(updated, 2).toString());
+
+        TestSupport.network(true);
+        MainActivity home = HomeTest.home();
+        HomeTest.refreshed(home);
+        assertEquals("2", home.totalUpdateAppsCount.getText().toString());
+        assertEquals("[com.example.behind, com.example.newer]", AppListHolder.apps.stream()
+                .map(app -> app.packageName).sorted().collect(Collectors.toList()).toString());
     }
 
     RecyclerView outdatedList(UpdatedAppsActivity updated) throws Exception {
