@@ -1,5 +1,6 @@
 package app.apps;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -36,11 +37,15 @@ public class AppScanFragment extends Fragment {
     public RecyclerView recyclerView;
     public ProgressDialog progressDialog;
     /**
-     * Both lists are filled on the scan thread. updateApps is the same instance the adapter reads,
-     * so each add is followed by a refresh.
+     * allApps is filled on the scan thread. updateApps is the same instance the adapter reads, so
+     * each entry is added on the main thread together with its refresh.
      */
     public final ArrayList<AppInfo> allApps = new ArrayList<>();
     public final ArrayList<AppDetailInfo> updateApps = new ArrayList<>();
+    /**
+     * The one scan of this fragment; a later resume keeps its rows rather than scanning again.
+     */
+    public Thread scan;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -76,9 +81,12 @@ public class AppScanFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (scan != null) {
+            return;
+        }
         // Package loading and the network lookups block, so they run off the main thread. Network
         // calls on the main thread throw NetworkOnMainThreadException.
-        new Thread(new Runnable() {
+        scan = new Thread(new Runnable() {
             @Override
             public void run() {
                 List<PackageInfo> list = context.getPackageManager().getInstalledPackages(0);
@@ -130,16 +138,17 @@ public class AppScanFragment extends Fragment {
                             // Only all-digit strings reach the numeric comparison.
                             if (!version2.matches(".*[a-zA-Z]+.*")) {//checking for alphabetical characters in version
                                 // Splitting on "." turns "2.10.3" into ["2","10","3"], and parts
-                                // compare as integers, so 10 > 9. A non-numeric part throws, and
-                                // the outer catch then skips the app entirely.
+                                // compare as integers, so 10 > 9. A non-numeric part or a missing
+                                // installed version throws, and the outer catch lists a "*" entry.
                                 String[] versionParts1 = version.split("\\.");
                                 String[] versionParts2 = version2.split("\\.");
                                 Boolean updatedVersionMath = null;
-                                // The first part where the two differ decides; when all parts are
+                                // The first part where the two differ decides, and an installed part
+                                // beyond the store's last one counts as newer; when all parts are
                                 // equal, version2.matches(version) does, with the installed version
                                 // as a regex, where "." matches any character.
                                 for (int j = 0; j < versionParts1.length; j++) {
-                                    if (Integer.parseInt(versionParts1[j])
+                                    if (j >= versionParts2.length || Integer.parseInt(versionParts1[j])
                                             > Integer.parseInt(versionParts2[j])) {
                                         updatedVersionMath = true;
                                         break;
@@ -165,8 +174,7 @@ public class AppScanFragment extends Fragment {
                                                     "-",
                                                     true
                                             );
-                                    updateApps.add(appDetailInfo);
-                                    refreshAdapter();
+                                    refreshAdapter(appDetailInfo);
                                 } else {
                                     AppDetailInfo appDetailInfo =
                                             new AppDetailInfo(
@@ -178,8 +186,7 @@ public class AppScanFragment extends Fragment {
                                                     version2,
                                                     true
                                             );
-                                    updateApps.add(appDetailInfo);
-                                    refreshAdapter();
+                                    refreshAdapter(appDetailInfo);
                                 }
 
                             } else {
@@ -193,8 +200,7 @@ public class AppScanFragment extends Fragment {
                                                 "*",
                                                 false
                                         );
-                                updateApps.add(appDetailInfo);
-                                refreshAdapter();
+                                refreshAdapter(appDetailInfo);
                             }
                         } else {
                             AppDetailInfo appDetailInfo =
@@ -207,29 +213,33 @@ public class AppScanFragment extends Fragment {
                                             "~",
                                             false
                                     );
-                            updateApps.add(appDetailInfo);
-                            refreshAdapter();
+                            refreshAdapter(appDetailInfo);
                         }
                     } catch (Exception ex) {
+                        refreshAdapter(new AppDetailInfo(appName, packageName, version, rating,
+                                icon, "*", false));
                     }
                 }
                 // Reached once every package has been processed, whether or not it produced an
                 // entry.
                 progressDialog.dismiss();
             }
-        }).start();
+        });
+        scan.start();
 
     }
 
     /**
-     * notifyDataSetChanged must run on the main thread. When the fragment is detached, no refresh
-     * is posted, although the list still grows.
+     * The add and notifyDataSetChanged must run on the main thread. When the fragment is detached,
+     * nothing is posted and the entry is dropped.
      */
-    public final void refreshAdapter() {
-        if (getActivity() != null) {
-            getActivity().runOnUiThread(new Runnable() {
+    public final void refreshAdapter(final AppDetailInfo appDetailInfo) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    updateApps.add(appDetailInfo);
                     adapter.notifyDataSetChanged();
                 }
             });

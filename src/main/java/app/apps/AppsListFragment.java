@@ -1,5 +1,6 @@
 package app.apps;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -33,9 +34,14 @@ public class AppsListFragment extends Fragment
     public RecyclerView recyclerView;
     public ProgressDialog progressDialog;
     /**
-     * Filled on the background thread. This is the same list instance the adapter reads.
+     * Filled on the UI thread from the background scan. This is the same list instance the adapter
+     * reads.
      */
     public final ArrayList<AppFileInfo> apps = new ArrayList<>();
+    /**
+     * The one scan of this fragment; a later resume keeps its rows rather than scanning again.
+     */
+    public Thread scan;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -69,7 +75,10 @@ public class AppsListFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        new Thread(new Runnable() {
+        if (scan != null) {
+            return;
+        }
+        scan = new Thread(new Runnable() {
             @Override
             public void run() {
                 List<PackageInfo> list = context.getPackageManager().getInstalledPackages(0);
@@ -90,19 +99,20 @@ public class AppsListFragment extends Fragment
                     File sourceAp = new File(sourceApk);
                     AppFileInfo appInfo = new AppFileInfo(appName,
                             packageName, version, rating, icon, sourceApk, sourceAp);
-                    apps.add(appInfo);
 
-                    // A refresh is posted after each package so rows appear while loading. None is
-                    // posted while the fragment is detached.
-                    if (getActivity() != null) {
-                        getActivity().runOnUiThread(new AllAppsRefresher(AppsListFragment.this));
+                    // The add and a refresh are posted after each package so rows appear while
+                    // loading. None is posted while the fragment is detached.
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new AllAppsRefresher(AppsListFragment.this, appInfo));
                     }
                 }
                 // Runs after the loop whether or not the user already cancelled the dialog.
                 progressDialog.dismiss();
 
             }
-        }).start();
+        });
+        scan.start();
 
     }
 }

@@ -1,5 +1,6 @@
 package app.apps;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -39,11 +40,15 @@ public class SystemAppsFragment2 extends Fragment {
     public ExtractedAppsAdapter adapter;
     /**
      * systemApps holds every matching installed app; scannedApps is the list the adapter shows and
-     * gains one entry per app whose comparison finishes.
+     * gains one entry per app, added on the UI thread.
      */
     public final ArrayList<AppInfo> systemApps = new ArrayList<>();
     public final ArrayList<AppDetailInfo> scannedApps = new ArrayList<>();
     public ProgressDialog progressDialog;
+    /**
+     * The one scan of this fragment; a later resume keeps its rows rather than scanning again.
+     */
+    public Thread scan;
     /**
      * Flags for getInstalledPackages; zero asks for no optional PackageInfo fields.
      */
@@ -89,9 +94,12 @@ public class SystemAppsFragment2 extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (scan != null) {
+            return;
+        }
 
         // check for updates when fragments loaded
-        new Thread(new Runnable() {
+        scan = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Runs on the worker thread because loading labels and icons for every package can
@@ -138,15 +146,15 @@ public class SystemAppsFragment2 extends Fragment {
 
                                 // Both versions are split on a literal dot, so "1.2.3" gives three
                                 // parts. A part that is not a plain integer makes parseInt throw,
-                                // and the app is skipped.
+                                // and the app gets a "*" entry.
                                 String[] internalArray = version.split("\\.");
                                 String[] storeArray = versionStore.split("\\.");
 
                                 write = null;
                                 for (int i = 0; i < internalArray.length; i++) {
 
-                                    // check internal version greater than store version
-                                    if (Integer.parseInt(internalArray[i]) > Integer.parseInt(storeArray[i])) {
+                                    // check internal version greater than store version, or longer
+                                    if (i >= storeArray.length || Integer.parseInt(internalArray[i]) > Integer.parseInt(storeArray[i])) {
                                         write = true;
                                         break;
                                     } else if (Integer.parseInt(internalArray[i]) < Integer.parseInt(storeArray[i])) {
@@ -168,19 +176,19 @@ public class SystemAppsFragment2 extends Fragment {
                             appinfo = new AppDetailInfo(name, packageName, version, rating, icon, "~", false);
                         }
 
-                        // Adding happens on the worker thread; the view is told about it through
-                        // refreshAdapter.
-                        scannedApps.add(appinfo);
-                        refreshAdapter();
+                        // Added on the UI thread by refreshAdapter.
+                        refreshAdapter(appinfo);
 
                     } catch (Exception e) {
+                        // the installed version could not be compared. bypass from updates.
+                        refreshAdapter(new AppDetailInfo(name, packageName, version, rating, icon, "*", false));
                     }
                 }
-                // Dismissed only after every app has been tried, including apps skipped by
-                // exceptions.
+                // Dismissed only after every app has been tried.
                 progressDialog.dismiss();
             }
-        }).start();
+        });
+        scan.start();
     }
 
     public final void loadSystemApps() {
@@ -208,15 +216,17 @@ public class SystemAppsFragment2 extends Fragment {
     /**
      * Refresh Updates Adapter to show latest updates
      */
-    public final void refreshAdapter() {
+    public final void refreshAdapter(final AppDetailInfo appinfo) {
 
         // code runs in a thread
-        if (getActivity() != null) {
-            // Adapter notifications must run on the UI thread. When getActivity() returns null, no
-            // refresh is posted.
-            getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            // The add and notification must run on the UI thread. When getActivity() returns null,
+            // nothing is posted.
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    scannedApps.add(appinfo);
                     adapter.notifyDataSetChanged();
                 }
             });

@@ -1,5 +1,6 @@
 package app.apps;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -37,10 +38,14 @@ public class UpdateCheckFragment extends Fragment {
 
     public ExtractedAppsAdapter adapter;
     /**
-     * Shared with the adapter; only apps judged outdated are added.
+     * Shared with the adapter; only apps judged outdated are added, on the UI thread.
      */
     public final ArrayList<AppDetailInfo> updateList = new ArrayList<>();
     public ProgressDialog progressDialog;
+    /**
+     * The one scan of this fragment; a later resume keeps its rows rather than scanning again.
+     */
+    public Thread scan;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,9 +84,12 @@ public class UpdateCheckFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (scan != null) {
+            return;
+        }
 
         // check for updates when fragments loaded
-        new Thread(new Runnable() {
+        scan = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Scans every installed package, system and user alike, on a background thread.
@@ -112,8 +120,8 @@ public class UpdateCheckFragment extends Fragment {
                         Boolean write = null;
                         for (int x = 0; x < internalArray.length; x++) {
 
-                            // check internal version greater than store version
-                            if (Integer.parseInt(internalArray[x]) > Integer.parseInt(storeArray[x])) {
+                            // check internal version greater than store version, or longer
+                            if (x >= storeArray.length || Integer.parseInt(internalArray[x]) > Integer.parseInt(storeArray[x])) {
                                 write = true;
                                 break;
                             } else if (Integer.parseInt(internalArray[x]) < Integer.parseInt(storeArray[x])) {
@@ -127,11 +135,11 @@ public class UpdateCheckFragment extends Fragment {
 
                             // app is outdated
                             AppDetailInfo updateInfo = new AppDetailInfo(name, packageName, version, rating, icon, versionStore, true, apkSource, apkFile);
-                            updateList.add(updateInfo);
-                            if (getActivity() != null) {
-                                // Posts the notification to the UI thread; skipped when getActivity()
-                                // returns null.
-                                getActivity().runOnUiThread(new AdapterRefresher(UpdateCheckFragment.this));
+                            Activity activity = getActivity();
+                            if (activity != null) {
+                                // Posts the add and notification to the UI thread; skipped when
+                                // getActivity() returns null.
+                                activity.runOnUiThread(new AdapterRefresher(UpdateCheckFragment.this, updateInfo));
                             }
                         }
                 }
@@ -141,7 +149,8 @@ public class UpdateCheckFragment extends Fragment {
             // Runs once the loop over all packages is done.
             progressDialog.dismiss();
         }
-    }).start();
+    });
+    scan.start();
 }
 
     // fetch latest app version from play store

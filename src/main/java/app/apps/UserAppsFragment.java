@@ -1,5 +1,6 @@
 package app.apps;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -39,6 +40,10 @@ public class UserAppsFragment extends Fragment
     public RecyclerView recyclerView;
     public ProgressDialog progressDialog;
     public final ArrayList<AppFileInfo> apps = new ArrayList<>();
+    /**
+     * The one scan of this fragment; a later resume keeps its rows rather than scanning again.
+     */
+    public Thread scan;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -72,7 +77,10 @@ public class UserAppsFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        new Thread(new Runnable() {
+        if (scan != null) {
+            return;
+        }
+        scan = new Thread(new Runnable() {
             @Override
             public void run() {
                 loadUserApps();
@@ -82,13 +90,14 @@ public class UserAppsFragment extends Fragment
 
 
             }
-        }).start();
+        });
+        scan.start();
 
     }
 
     /**
-     * Must run off the main thread. It appends to the list the adapter reads and posts a refresh
-     * for each match.
+     * Must run off the main thread. It posts each match to be added to the list the adapter reads,
+     * with a refresh.
      */
     public final void loadUserApps() {
 
@@ -112,11 +121,12 @@ public class UserAppsFragment extends Fragment
                 String sourceApk = packageInfo.applicationInfo.sourceDir;
                 File sourceAp = new File(sourceApk);
                 AppFileInfo appInfo = new AppFileInfo(appName, packageName, version, rating, icon, sourceApk, sourceAp);
-                apps.add(appInfo);
 
-                // No refresh is posted while detached, but the list still grows.
-                if (getActivity() != null) {
-                    getActivity().runOnUiThread(new UserAppsRefresher(UserAppsFragment.this));
+                // The add and a refresh are posted to the UI thread; nothing is posted while
+                // detached.
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new UserAppsRefresher(UserAppsFragment.this, appInfo));
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.apps;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -39,11 +40,15 @@ public class UserAppsFragment2 extends Fragment {
     public ExtractedAppsAdapter adapter;
     /**
      * userApps holds the non-system apps found; scannedApps is the list the adapter shows and
-     * gains one entry per compared app.
+     * gains one entry per compared app, added on the UI thread.
      */
     public final ArrayList<AppInfo> userApps = new ArrayList<>();
     public final ArrayList<AppDetailInfo> scannedApps = new ArrayList<>();
     public ProgressDialog progressDialog;
+    /**
+     * The one scan of this fragment; a later resume keeps its rows rather than scanning again.
+     */
+    public Thread scan;
     /**
      * Flags for getInstalledPackages; zero asks for no optional PackageInfo fields.
      */
@@ -88,9 +93,12 @@ public class UserAppsFragment2 extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (scan != null) {
+            return;
+        }
 
         // check for updates when fragments loaded
-        new Thread(new Runnable() {
+        scan = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Loading runs on the worker thread because label and icon loading for every
@@ -136,16 +144,16 @@ public class UserAppsFragment2 extends Fragment {
                             else {
 
                                 // Splits on a literal dot, so "2.10.1" gives three parts. A
-                                // non-numeric part makes parseInt throw, and the app is dropped
-                                // without an entry.
+                                // non-numeric part makes parseInt throw, and the app gets a "*"
+                                // entry.
                                 String[] internalArray = version.split("\\.");
                                 String[] storeArray = versionStore.split("\\.");
 
                                 write = null;
                                 for (int i = 0; i < internalArray.length; i++) {
 
-                                    // check internal version greater than store version
-                                    if (Integer.parseInt(internalArray[i]) > Integer.parseInt(storeArray[i])) {
+                                    // check internal version greater than store version, or longer
+                                    if (i >= storeArray.length || Integer.parseInt(internalArray[i]) > Integer.parseInt(storeArray[i])) {
                                         write = true;
                                         break;
                                     } else if (Integer.parseInt(internalArray[i]) < Integer.parseInt(storeArray[i])) {
@@ -167,18 +175,19 @@ public class UserAppsFragment2 extends Fragment {
                             appinfo = new AppDetailInfo(name, packageName, version, rating, icon, "~", false);
                         }
 
-                        // Mutated on the worker thread; the view learns of it only through
-                        // refreshAdapter.
-                        scannedApps.add(appinfo);
-                        refreshAdapter();
+                        // Added on the UI thread by refreshAdapter.
+                        refreshAdapter(appinfo);
 
                     } catch (Exception e) {
+                        // the installed version could not be compared. bypass from updates.
+                        refreshAdapter(new AppDetailInfo(name, packageName, version, rating, icon, "*", false));
                     }
                 }
                 // Dismissed only after every app has been tried.
                 progressDialog.dismiss();
             }
-        }).start();
+        });
+        scan.start();
     }
 
     public final void loadUserApps() {
@@ -206,15 +215,17 @@ public class UserAppsFragment2 extends Fragment {
     /**
      * Refresh Updates Adapter to show latest updates
      */
-    public final void refreshAdapter() {
+    public final void refreshAdapter(final AppDetailInfo appinfo) {
 
         // code runs in a thread
-        if (getActivity() != null) {
-            // Adapter notifications must run on the UI thread; nothing is posted when getActivity()
-            // returns null.
-            getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            // The add and notification must run on the UI thread; nothing is posted when
+            // getActivity() returns null.
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    scannedApps.add(appinfo);
                     adapter.notifyDataSetChanged();
                 }
             });

@@ -62,15 +62,16 @@ public class UpdateCheckTask implements Runnable {
 
                     } else {
                         // Versions are split on dots and compared segment by segment, and the
-                        // first segment that differs decides; a non-numeric or missing segment
-                        // throws and the app is skipped by the catch below.
+                        // first segment that differs decides; an installed segment beyond the
+                        // store's last one counts as newer, and a non-numeric segment throws and
+                        // the app is skipped by the catch below.
                         final String[] split = version.split("\\.");
                         final String[] remotesplit = activity.pendingText.split("\\.");
 
                         Boolean needToUpdate = null;
                         for (int j = 0; j < split.length; j++) {
 
-                            if (Integer.parseInt(split[j]) > Integer.parseInt(remotesplit[j])) {
+                            if (j >= remotesplit.length || Integer.parseInt(split[j]) > Integer.parseInt(remotesplit[j])) {
                                 needToUpdate = true;
                                 break;
                             } else if (Integer.parseInt(split[j]) < Integer.parseInt(remotesplit[j])) {

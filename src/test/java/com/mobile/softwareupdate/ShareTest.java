@@ -5,6 +5,7 @@ import static com.mobile.softwareupdate.TestSupport.install;
 import static com.mobile.softwareupdate.TestSupport.list;
 import static com.mobile.softwareupdate.TestSupport.nextClass;
 import static com.mobile.softwareupdate.TestSupport.rows;
+import static com.mobile.softwareupdate.TestSupport.scannedOnceOnTheMainThread;
 import static com.mobile.softwareupdate.TestSupport.text;
 import static com.mobile.softwareupdate.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -21,6 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -69,6 +71,18 @@ public class ShareTest {
 
         share.onBackPressed();
         assertEquals(MainActivity.class.getName(), nextClass(share));
+    }
+
+    @Test
+    public void eachListFillsOnTheMainThreadOnceThoughTheScreenResumesAgain() throws Exception {
+        install("com.example.user", "1.0", false, folder.newFile("user.apk"));
+        install("com.example.system", "1.0", true, folder.newFile("system.apk"));
+        ActivityController<ShareActivity> share = TestSupport.resumed(ShareActivity.class);
+        scannedOnceOnTheMainThread(share, 3);
+        click(share.get(), R.id.system_apps);
+        scannedOnceOnTheMainThread(share, 1);
+        click(share.get(), R.id.user_apps);
+        scannedOnceOnTheMainThread(share, 2);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.mobile.softwareupdate;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +21,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -110,6 +113,28 @@ public final class TestSupport {
     public static RecyclerView list(FragmentActivity activity) {
         View root = activity.getSupportFragmentManager().findFragmentById(R.id.loadFragment).getView();
         return root == null ? null : root.findViewById(R.id.recyclerview);
+    }
+
+    /** Resumes the screen without running the main looper, which setup() would run. */
+    public static <T extends Activity> ActivityController<T> resumed(Class<T> screen) {
+        return Robolectric.buildActivity(screen).create().start().postCreate(null).resume();
+    }
+
+    /**
+     * Starts the pending fragment and checks that its scan changes the shown list only on the main
+     * thread, which stands still here, and that a second resume adds no rows to the count found.
+     */
+    public static void scannedOnceOnTheMainThread(ActivityController<? extends FragmentActivity> screen,
+            int count) throws InterruptedException {
+        FragmentActivity activity = screen.get();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Thread.sleep(500);
+        assertEquals(0, list(activity).getAdapter().getItemCount());
+        waitFor(() -> list(activity).getAdapter().getItemCount() == count);
+        screen.pause().resume();
+        Thread.sleep(500);
+        idle(0);
+        assertEquals(count, list(activity).getAdapter().getItemCount());
     }
 
     public static Intent next(Activity activity) {

@@ -7,6 +7,7 @@ import static com.mobile.softwareupdate.TestSupport.list;
 import static com.mobile.softwareupdate.TestSupport.next;
 import static com.mobile.softwareupdate.TestSupport.nextClass;
 import static com.mobile.softwareupdate.TestSupport.rows;
+import static com.mobile.softwareupdate.TestSupport.scannedOnceOnTheMainThread;
 import static com.mobile.softwareupdate.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -93,18 +95,36 @@ public class UpdateListsTest {
     }
 
     @Test
+    public void eachScanFillsItsListOnTheMainThreadOnceThoughTheScreenResumesAgain() throws Exception {
+        ActivityController<UpdateActivity> update = TestSupport.resumed(UpdateActivity.class);
+        scannedOnceOnTheMainThread(update, 5);
+        click(update.get(), R.id.user_apps);
+        scannedOnceOnTheMainThread(update, 3);
+        click(update.get(), R.id.system_apps);
+        scannedOnceOnTheMainThread(update, 2);
+        scannedOnceOnTheMainThread(TestSupport.resumed(UpdatedAppsActivity.class), 1);
+    }
+
+    @Test
     public void theFirstSegmentThatDiffersDecidesOnEveryScreen() throws Exception {
         install("com.example.ahead", "5.0", false, new File("pom.xml"));
         install("com.example.behind", "2.3.9", true, new File("pom.xml"));
+        install("com.example.longer", "1.5.1", false, new File("pom.xml"));
+        install("com.example.nameless", null, true, new File("pom.xml"));
         store.versions.put("com.example.ahead", "4.2");
         store.versions.put("com.example.behind", "2.4.1");
+        store.versions.put("com.example.longer", "1.5");
+        store.versions.put("com.example.nameless", "1.0");
         UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class).setup().get();
-        Map<String, String> all = scanned(update, 7);
-        assertEquals("- 2.4.1", all.get("com.example.ahead") + " " + all.get("com.example.behind"));
+        Map<String, String> all = scanned(update, 9);
+        assertEquals("- 2.4.1 - *", all.get("com.example.ahead") + " " + all.get("com.example.behind")
+                + " " + all.get("com.example.longer") + " " + all.get("com.example.nameless"));
         click(update, R.id.user_apps);
-        assertEquals("-", scanned(update, 4).get("com.example.ahead"));
+        Map<String, String> user = scanned(update, 5);
+        assertEquals("- -", user.get("com.example.ahead") + " " + user.get("com.example.longer"));
         click(update, R.id.system_apps);
-        assertEquals("2.4.1", scanned(update, 3).get("com.example.behind"));
+        Map<String, String> system = scanned(update, 4);
+        assertEquals("2.4.1 *", system.get("com.example.behind") + " " + system.get("com.example.nameless"));
 
         UpdatedAppsActivity updated = Robolectric.buildActivity(UpdatedAppsActivity.class).setup().get();
         assertEquals("{com.example.behind=2.4.1, com.example.newer=2.0}", scanned(updated, 2).toString());
