@@ -82,19 +82,17 @@ public class ApkExtractTask extends Thread {
                 }
             });
 
-            InputStream source = new FileInputStream(sourceFile);
-            OutputStream dest = new FileOutputStream(destFile);
-            byte[] buf = new byte[9192];
-            int length;
-            // Copies until read returns -1 at end of file; each write uses only the bytes actually
-            // read, because the last chunk may be shorter than the buffer.
-            while ((length = source.read(buf)) > 0) {
-                dest.write(buf, 0, length);
+            // Both streams are closed when the copy ends, also when an IOException is thrown.
+            try (InputStream source = new FileInputStream(sourceFile);
+                    OutputStream dest = new FileOutputStream(destFile)) {
+                byte[] buf = new byte[9192];
+                int length;
+                // Copies until read returns -1 at end of file; each write uses only the bytes
+                // actually read, because the last chunk may be shorter than the buffer.
+                while ((length = source.read(buf)) > 0) {
+                    dest.write(buf, 0, length);
+                }
             }
-            // The streams are closed only on success; if an IOException is thrown mid-copy they
-            // stay open.
-            source.close();
-            dest.close();
 
             ((Activity)context).runOnUiThread(new Runnable() {
                 @Override

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+
+import app.ui.PhotoDatabaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailRecentTest {
@@ -118,6 +121,7 @@ public class DetailRecentTest {
         assertEquals("com.example.viewed com.mobile.softwareupdate", rows(list));
         assertEquals("App com.example.viewed", text(list.getChildAt(0), R.id.app_name));
         assertEquals(Color.RED, ((ColorDrawable) ((ImageView) list.getChildAt(1).findViewById(R.id.app_icon)).getDrawable()).getColor());
-        assertEquals("2.3", recent.cursor.moveToFirst() ? recent.cursor.getString(3) : null);
+        Cursor stored = new PhotoDatabaseHelper(app()).getReadableDatabase().rawQuery("SELECT * FROM Photos", null);
+        assertEquals("2.3", stored.moveToFirst() ? stored.getString(3) : null);
     }
 }

@@ -119,6 +119,7 @@ public class OnboardingTest {
         IntroSlidesActivity intro = Robolectric.buildActivity(IntroSlidesActivity.class).setup().get();
         click(intro, R.id.acIntroSlides_btnSkip);
         idle(0);
+        assertFalse(prefs.getBoolean("IsFirstTimeLaunch", true));
         assertEquals(MainActivity.class.getName(), nextClass(intro));
     }
 

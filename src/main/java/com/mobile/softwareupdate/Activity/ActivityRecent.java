@@ -67,7 +67,7 @@ public class ActivityRecent extends HomeActivity {
         recyclerView.setLayoutManager(layoutManager);
         packageManager = context.getPackageManager();
 
-        // The cursor is opened here and stays open after the loop; column 1 holds the package name
+        // The cursor is opened here and closed after the loop; column 1 holds the package name
         // and column 3 is read but unused.
         cursor = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM Photos", null);
         while (cursor.moveToNext()) {
@@ -78,18 +78,20 @@ public class ActivityRecent extends HomeActivity {
             // A package that is no longer installed still gets a row, labelled "Unknown".
             try {
                 appInfo = packageManager.getApplicationInfo(pkgName, 0);
-                // When the lookup fails, icon keeps the value from the previous row, so a missing
-                // package can show another app's icon, or null on the first row.
+                // When the lookup fails, icon is reset, so a missing package shows no icon.
                 icon = packageManager.getApplicationIcon(pkgName);
                 appName = appInfo != null ? (String) packageManager.getApplicationLabel(appInfo) : "Unknown";
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
                 appName = "Unknown";
+                icon = null;
             }
 
             String osVersion = cursor.getString(3);
             items.add(new AppIconInfo(appName, pkgName, "", icon));
         }
+        cursor.close();
+        dbHelper.close();
 
         // The empty layout depends only on whether the query returned any rows, not on whether the
         // packages are still installed.

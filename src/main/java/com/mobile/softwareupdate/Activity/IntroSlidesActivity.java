@@ -50,14 +50,14 @@ public class IntroSlidesActivity extends HomeActivity {
                         //move to the next screen
                         viewPager.setCurrentItem(current);
                     }else {
-                        // Finishing through Next stores false for "IsFirstTimeLaunch" and Skip
-                        // stores true, so the two ways out leave different values.
+                        // Finishing through Next or Skip stores false for "IsFirstTimeLaunch",
+                        // so the intro is not shown again.
                         completeIntro(IntroSlidesActivity.this, false);
                     }
 
                     break;
                 case R.id.acIntroSlides_btnSkip:
-                    completeIntro(IntroSlidesActivity.this, true);
+                    completeIntro(IntroSlidesActivity.this, false);
                     break;
             }
         }
