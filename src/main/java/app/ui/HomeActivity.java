@@ -9,12 +9,12 @@ import android.preference.PreferenceManager;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.mobile.softwareupdate.R;
-
-import d.d.b.a.a.e_2;
-import d.d.b.a.a.k;
-import d.d.b.a.a.w.b_2;
 
 /**
  * Base activity with ad loading, locale wrapping, bar colors and a network check shared by
@@ -22,12 +22,12 @@ import d.d.b.a.a.w.b_2;
  */
 public class HomeActivity extends androidx.appcompat.app.AppCompatActivity {
 
-    public d.d.b.a.a.w.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
 
     public void loadBanner(AdView mAdView) {
-        e_2.a_2 adRequestBuilder = new e_2.a_2();
-        mAdView.a(new e_2(adRequestBuilder));
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        mAdView.loadAd(adRequestBuilder.build());
     }
 
     /**
@@ -35,18 +35,17 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity {
      * reset to null on failure.
      */
     public void loadInterstitial(Context con) {
-        e_2.a_2 adRequestBuilder = new e_2.a_2();
-        e_2 adRequest = new e_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
 
-        d.d.b.a.a.w.a_2.a(con, con.getString(R.string.interstitial), adRequest, new b_2() {
+        InterstitialAd.load(con, con.getString(R.string.interstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object to) {
-                d.d.b.a.a.w.a_2 ad = (d.d.b.a.a.w.a_2) to;
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
             }
 
             @Override
-            public void a(k errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
                 interstitialAd = null;
             }
         });

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import d.d.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Stand-in for the ads SDK's banner view (not served): it loads nothing and shows a plain "Ad"
@@ -23,6 +23,6 @@ public class AdView extends TextView {
     }
 
     /** Loads an ad for the request: the stand-in has none to load. */
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -31,6 +31,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.mobile.softwareupdate.R;
 
 import app.model.AppInfo;
@@ -43,7 +44,6 @@ import app.ui.actions.LoadAppsTask;
 import app.ui.actions.ManageAppsListener;
 import app.ui.actions.StoragePermissionListener;
 
-import d.d.b.a.a.j;
 
 import java.util.ArrayList;
 
@@ -160,15 +160,15 @@ public class MainActivity extends HomeActivity implements NavigationView.OnNavig
                                             @Override
                                             public void onFinish() {
                                                 loadingDialog.dismiss();
-                                                interstitialAd.d(MainActivity.this);
+                                                interstitialAd.show(MainActivity.this);
                                             }
                                         }.start();
                                         // The callback is registered at once, while the timer
                                         // runs, so it is in place before the ad is shown; it loads
                                         // the next ad and moves on.
-                                        interstitialAd.b(new j() {
+                                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                             @Override
-                                            public void a() {
+                                            public void onAdDismissedFullScreenContent() {
                                                 loadInterstitial(MainActivity.this);
                                                 startActivity(new Intent(MainActivity.this.context, UpdateActivity.class));
                                                 // MainActivity is finished after each tile
@@ -215,12 +215,12 @@ public class MainActivity extends HomeActivity implements NavigationView.OnNavig
                                             @Override
                                             public void onFinish() {
                                                 loadingDialog.dismiss();
-                                                interstitialAd.d(MainActivity.this);
+                                                interstitialAd.show(MainActivity.this);
                                             }
                                         }.start();
-                                        interstitialAd.b(new j() {
+                                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                             @Override
-                                            public void a() {
+                                            public void onAdDismissedFullScreenContent() {
                                                 loadInterstitial(MainActivity.this);
                                                 startActivity(new Intent(MainActivity.this.context, UpdatedAppsActivity.class));
                                                 finish();
@@ -303,12 +303,12 @@ public class MainActivity extends HomeActivity implements NavigationView.OnNavig
                                             @Override
                                             public void onFinish() {
                                                 loadingDialog.dismiss();
-                                                interstitialAd.d(MainActivity.this);
+                                                interstitialAd.show(MainActivity.this);
                                             }
                                         }.start();
-                                        interstitialAd.b(new j() {
+                                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                             @Override
-                                            public void a() {
+                                            public void onAdDismissedFullScreenContent() {
                                                 loadInterstitial(MainActivity.this);
                                                 startActivity(new Intent(MainActivity.this.context, ShareActivity.class));
                                                 finish();
@@ -451,12 +451,12 @@ public class MainActivity extends HomeActivity implements NavigationView.OnNavig
                             @Override
                             public void onFinish() {
                                 loadingDialog.dismiss();
-                                interstitialAd.d(MainActivity.this);
+                                interstitialAd.show(MainActivity.this);
                             }
                         }.start();
-                        interstitialAd.b(new j() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 loadInterstitial(MainActivity.this);
                                 Intent intent = new Intent(MainActivity.this, ActivityRecent.class);
                                 startActivity(intent);

@@ -10,9 +10,9 @@ import android.widget.Button;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.mobile.softwareupdate.R;
 
-import d.d.b.a.a.j;
 import app.ui.HomeActivity;
 import app.ui.actions.SplashNavigationTask;
 import app.model.AppDetailInfo;
@@ -75,17 +75,17 @@ public class SplashActivity extends HomeActivity {
                         @Override
                         public void onFinish() {
                             loadingDialog.dismiss();
-                            interstitialAd.d(SplashActivity.this);
+                            interstitialAd.show(SplashActivity.this);
                         }
 
                     }.start();
 
                     // In this branch navigation happens only from this callback. loadInterstitial
                     // is called first, so a later press finds a fresh one.
-                    interstitialAd.b(new j(){
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             loadInterstitial(SplashActivity.this);
                             ContextCompat.getMainExecutor(context).execute(new SplashNavigationTask(SplashActivity.this));
                         }

@@ -3,8 +3,10 @@ package com.mobile.softwareupdate.Utils;
 import android.app.Application;
 import android.os.RemoteException;
 
-import d.d.b.a.a.u.b_2;
-import d.d.b.a.a.u.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import d.d.b.a.b.i;
 import d.d.b.a.e.a.er;
 import d.d.b.a.e.a.gf0;
@@ -29,9 +31,9 @@ public class MyApplication extends Application {
         super.onCreate();
 
         ut instance = ut.a();
-        c_2 listener = new c_2() {
+        OnInitializationCompleteListener listener = new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         };
         // All checks and updates happen under the lock on instance.b. d_4 is set true before the
@@ -56,7 +58,7 @@ public class MyApplication extends Application {
                     instance.c.h3(new tt(instance));
                     instance.c.I3(new r50());
                     instance.c.b();
-                    instance.c.f2(null, new d.d.b.a.c.b_2<>(null));
+                    instance.c.f2(null, ObjectWrapper.wrap(null));
                     Objects.requireNonNull(instance.f);
                     Objects.requireNonNull(instance.f);
 

@@ -1,11 +1,11 @@
 package d.d.b.a.e.a;
 
-import d.d.b.a.a.u.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Stand-in for the ads SDK's initialization status (not served).
  */
-public class st implements b_2 {
+public class st implements InitializationStatus {
     public final ut a;
 
     public st(ut instance) {

@@ -3,7 +3,7 @@ package d.d.b.a.e.a;
 import android.content.Context;
 import android.os.RemoteException;
 
-import d.d.b.a.a.u.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class ut {
     public static final ut h = new ut();
-    public final List<c_2> a = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> a = new ArrayList<>();
     public final Object b = new Object();
     public Manager c;
     public boolean d_4;
@@ -49,7 +49,7 @@ public class ut {
         public void b() throws RemoteException {
         }
 
-        public void f2(String unit, d.d.b.a.c.b_2<?> wrapper) throws RemoteException {
+        public void f2(String unit, com.google.android.gms.dynamic.ObjectWrapper<?> wrapper) throws RemoteException {
         }
     }
 }

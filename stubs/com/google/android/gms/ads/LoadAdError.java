@@ -1,7 +1,7 @@
-package d.d.b.a.a;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ads SDK's load error (not served).
  */
-public class k {
+public class LoadAdError {
 }
