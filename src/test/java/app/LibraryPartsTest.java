@@ -33,10 +33,10 @@ import app.pie.animation.PieAnimation;
 import app.state.ExtendableSavedState;
 import app.ui.swipe.SwipeDismissConfigurer;
 import az.plainpie.PieView;
-import d.a.a.d_2;
-import d.a.a.g;
-import d.a.a.h;
-import d.a.a.i;
+import d.a.a.AssetCompositionLoader;
+import d.a.a.Composition;
+import d.a.a.JsonStreamCompositionLoader;
+import d.a.a.RawResCompositionLoader;
 import d.d.b.a.e.a.ut;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,42 +44,42 @@ public class LibraryPartsTest {
     final Context context = RuntimeEnvironment.getApplication();
 
     static LottieComposition tiny() throws Exception {
-        LottieResult<?> result = (LottieResult<?>) new i(new FileInputStream("src/test/assets/tiny.json"), "tiny").call();
+        LottieResult<?> result = (LottieResult<?>) new JsonStreamCompositionLoader(new FileInputStream("src/test/assets/tiny.json"), "tiny").call();
         return (LottieComposition) result.getValue();
     }
 
     @Test
     public void compositionModelFindsMarkersAndLayersKeepsWarningsOnceAndTimesItself() throws Exception {
         LottieComposition parsed = tiny();
-        d_2 composition = new d_2();
-        composition.f = parsed.getMarkers();
-        composition.i = parsed.getLayers();
-        composition.h = new LongSparseArray<>();
+        Composition composition = new Composition();
+        composition.markers = parsed.getMarkers();
+        composition.layers = parsed.getLayers();
+        composition.layerMap = new LongSparseArray<>();
         for (Layer layer : parsed.getLayers()) {
-            composition.h.put(layer.getId(), layer);
+            composition.layerMap.put(layer.getId(), layer);
         }
-        assertSame(parsed.getMarkers().get(0), composition.d("INTRO"));
-        assertNull(composition.d("outro"));
-        assertSame(parsed.getLayers().get(0), composition.e(1));
-        assertNull(composition.e(2));
+        assertSame(parsed.getMarkers().get(0), composition.getMarker("INTRO"));
+        assertNull(composition.getMarker("outro"));
+        assertSame(parsed.getLayers().get(0), composition.layerModelForId(1));
+        assertNull(composition.layerModelForId(2));
         assertTrue(composition.toString().startsWith("LottieComposition:\n\tdot"));
-        composition.a("dash patterns are slow");
-        composition.a("dash patterns are slow");
-        assertEquals(1, composition.b.size());
-        composition.l = 91;
-        composition.m = 60;
-        assertEquals(91f, composition.c(), 0f);
-        assertEquals(1516f, composition.b(), 0f);
+        composition.addWarning("dash patterns are slow");
+        composition.addWarning("dash patterns are slow");
+        assertEquals(1, composition.warnings.size());
+        composition.endFrame = 91;
+        composition.frameRate = 60;
+        assertEquals(91f, composition.getDurationFrames(), 0f);
+        assertEquals(1516f, composition.getDuration(), 0f);
     }
 
     @Test
     public void loadersReadAssetsAndRawResourcesAndReturnErrorsAsResults() throws Exception {
-        LottieResult<?> asset = (LottieResult<?>) new g(context, "tiny.json", "tiny").call();
+        LottieResult<?> asset = (LottieResult<?>) new AssetCompositionLoader(context, "tiny.json", "tiny").call();
         assertEquals(60f, ((LottieComposition) asset.getValue()).getFrameRate(), 0f);
-        LottieResult<?> missing = (LottieResult<?>) new g(context, "missing.json", "missing").call();
+        LottieResult<?> missing = (LottieResult<?>) new AssetCompositionLoader(context, "missing.json", "missing").call();
         assertTrue(missing.getException() instanceof FileNotFoundException);
         // the first context is gone, so the fallback context opens the (missing) raw resource
-        LottieResult<?> raw = (LottieResult<?>) new h(new WeakReference<>(null), context, 0x7f0effff).call();
+        LottieResult<?> raw = (LottieResult<?>) new RawResCompositionLoader(new WeakReference<>(null), context, 0x7f0effff).call();
         assertTrue(raw.getException() instanceof android.content.res.Resources.NotFoundException);
     }
 

@@ -2,6 +2,7 @@ package d.a.a;
 
 import android.content.Context;
 
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieResult;
 
@@ -14,31 +15,29 @@ import java.util.zip.ZipInputStream;
  * through ZipInputStream and fromZipStreamSync, and all others go through
  * fromJsonInputStreamSync.
  */
-public class g implements Callable {
-    public final Context a;
-    public final String b;
-    public final String c;
+public class AssetCompositionLoader implements Callable {
+    public final Context context;
+    public final String assetName;
+    public final String cacheKey;
 
     /**
      * @param assetName This is the name of the asset file in the assets folder.
      */
-    public g(Context context, String assetName, String cacheKey) {
-        this.a = context;
-        this.b = assetName;
-        this.c = cacheKey;
+    public AssetCompositionLoader(Context context, String assetName, String cacheKey) {
+        this.context = context;
+        this.assetName = assetName;
+        this.cacheKey = cacheKey;
     }
 
     @Override
     public Object call() throws Exception {
         try {
-            Context context = this.a;
-            String assetName = b;
-            String cacheKey = this.c;
             // The ".zip" test is case-sensitive, so "a.ZIP" takes the plain path.
             return assetName.endsWith(".zip") ? LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(context.getAssets().open(assetName)), cacheKey) : LottieCompositionFactory.fromJsonInputStreamSync(context.getAssets().open(assetName), cacheKey);
         } catch (IOException e) {
-            // Any IOException inside the try is returned wrapped in p instead of being thrown.
-            return new LottieResult<d_2>(e);
+            // Any IOException inside the try is returned wrapped in a LottieResult instead of being
+            // thrown.
+            return new LottieResult<LottieComposition>(e);
         }
     }
 }

@@ -11,27 +11,26 @@ import java.util.concurrent.Callable;
  * The weak reference lets the first context be collected. fallbackContext is used once that has
  * happened.
  */
-public class h implements Callable {
-    public final WeakReference a;
-    public final Context b;
-    public final int c;
+public class RawResCompositionLoader implements Callable {
+    public final WeakReference<Context> contextRef;
+    public final Context fallbackContext;
+    public final int resId;
 
     /**
      * @param resId This is the raw resource ID.
      */
-    public h(WeakReference contextRef, Context fallbackContext, int resId) {
-        this.a = contextRef;
-        this.b = fallbackContext;
-        this.c = resId;
+    public RawResCompositionLoader(WeakReference<Context> contextRef, Context fallbackContext, int resId) {
+        this.contextRef = contextRef;
+        this.fallbackContext = fallbackContext;
+        this.resId = resId;
     }
 
     @Override
     public Object call() throws Exception {
-        Context context = (Context) a.get();
+        Context context = contextRef.get();
         if (context == null) {
-            context = b;
+            context = fallbackContext;
         }
-        int resId = this.c;
         // The cache key comes from the context actually in use; a missing resource is returned as
         // the result's error.
         return LottieCompositionFactory.fromRawResSync(context, resId);
