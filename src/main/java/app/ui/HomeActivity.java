@@ -16,6 +16,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.mobile.softwareupdate.R;
 
+import d.d.b.b.LocaleHelper;
+
 /**
  * Base activity with ad loading, locale wrapping, bar colors and a network check shared by
  * subclasses.
@@ -60,7 +62,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(newBase);
         String language = sharedPrefs.getString("language_key", "");
 
-        super.attachBaseContext(d.d.b.b.a_2.O(newBase, language));
+        super.attachBaseContext(LocaleHelper.setLocale(newBase, language));
     }
 
 

@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import d.d.b.b.LocaleHelper;
+
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,8 +83,8 @@ public class OnboardingTest {
 
     @Test
     public void localeHelperLeavesTheContextWithNoLanguageChosen() {
-        assertSame(app(), d.d.b.b.a_2.O(app(), ""));
-        Context german = d.d.b.b.a_2.O(app(), "de");
+        assertSame(app(), LocaleHelper.setLocale(app(), ""));
+        Context german = LocaleHelper.setLocale(app(), "de");
         assertEquals("de", german.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 

@@ -15,6 +15,8 @@ import app.ui.HomeActivity;
 import app.ui.PrefsManager;
 import app.ui.actions.LanguageNavigationTask;
 
+import d.d.b.b.LocaleHelper;
+
 /**
  * Each button stores one language code and marks the language as chosen.
  */
@@ -84,7 +86,7 @@ public class LanguageActivity extends HomeActivity  implements  View.OnClickList
                 .commit();
 
         // Takes the same code that was just stored, so the stored and applied languages match.
-        d.d.b.b.a_2.O(LanguageActivity.this, language);
+        LocaleHelper.setLocale(LanguageActivity.this, language);
     }
 
     /**

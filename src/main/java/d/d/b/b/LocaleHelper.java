@@ -8,13 +8,13 @@ import java.util.Locale;
 /**
  * The app's locale helper.
  */
-public class a_2 {
+public class LocaleHelper {
 
     /**
      * Returns a context whose configuration uses the given language code and makes that language
      * the default; an empty code leaves the context as it is.
      */
-    public static Context O(Context context, String language) {
+    public static Context setLocale(Context context, String language) {
         if (language.isEmpty()) {
             return context;
         }
