@@ -68,14 +68,14 @@ public class ExtractedAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
         appViewHolder.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         appViewHolder.nameView.setText(apps.get(position).name);
         appViewHolder.packageView.setText(apps.get(position).packageName);
-        // The version column shows the rating as a float string, e.g. 1203.0 prints "1203.0".
-        appViewHolder.versionView.setText(String.valueOf(apps.get(position).rating));
+        // The version column shows the version code as a float string, e.g. 1203.0 prints "1203.0".
+        appViewHolder.versionView.setText(String.valueOf(apps.get(position).versionCode));
         // Concatenating with "" turns the result into a String; a null result prints as "null".
         appViewHolder.installedOnView.setText("" + formatter.getFirstInstallTime(apps.get(position).packageName));
         appViewHolder.updateOnView.setText("" + formatter.getLastUpdateTime(apps.get(position).packageName));
-        // The update panel is shown only for system-flagged entries whose installerPackage is not
+        // The update panel is shown only for compared entries whose storeVersion is not
         // exactly "-". matches("-") is a regex but only equals the one-character string "-".
-        if (apps.get(position).isSystemApp && !apps.get(position).installerPackage.matches("-")) {
+        if (apps.get(position).isCompared && !apps.get(position).storeVersion.matches("-")) {
             appViewHolder.updatedLayout.setVisibility(View.GONE);
             appViewHolder.updateLayout.setVisibility(View.VISIBLE);
         } else {
@@ -120,14 +120,14 @@ public class ExtractedAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
             launchButton = view.findViewById(R.id.lunch_app);
             shareButton = view.findViewById(R.id.share_app);
             uninstallButton = view.findViewById(R.id.unintsall_app);
-            // The installerPackage markers "-", "~" and "*" open DetailActivity with the package
+            // The storeVersion markers "-", "~" and "*" open DetailActivity with the package
             // under the extra "pkg". Any other value offers the Play Store dialog instead.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    if (apps.get(getAdapterPosition()).installerPackage.equals("-")
-                            || apps.get(getAdapterPosition()).installerPackage.equals("~")
-                            || apps.get(getAdapterPosition()).installerPackage.equals("*")) {
+                    if (apps.get(getAdapterPosition()).storeVersion.equals("-")
+                            || apps.get(getAdapterPosition()).storeVersion.equals("~")
+                            || apps.get(getAdapterPosition()).storeVersion.equals("*")) {
                         Intent intent = new Intent(context, DetailActivity.class);
                         intent.putExtra("pkg", apps.get(getAdapterPosition()).packageName);
                         context.startActivity(intent);

@@ -98,10 +98,10 @@ public class AppScanFragment extends Fragment {
                     String packageName = packageInfo.packageName;
                     // versionCode goes through its string form into a Float, e.g. 1203 becomes
                     // 1203.0.
-                    Float rating = Float.valueOf(String.valueOf(packageInfo.versionCode));
+                    Float versionCode = Float.valueOf(String.valueOf(packageInfo.versionCode));
                     Drawable icon = packageInfo.applicationInfo.loadIcon(
                             context.getPackageManager());
-                    AppInfo appInfo = new AppInfo(appName, packageName, version, rating, icon);
+                    AppInfo appInfo = new AppInfo(appName, packageName, version, versionCode, icon);
                     allApps.add(appInfo);
                 }
 
@@ -109,44 +109,44 @@ public class AppScanFragment extends Fragment {
                     final String appName = allApps.get(i).name;
                     final String packageName = allApps.get(i).packageName;
                     final String version = allApps.get(i).version;
-                    final Float rating = allApps.get(i).rating;
+                    final Float versionCode = allApps.get(i).versionCode;
                     final Drawable icon = allApps.get(i).icon;
-                    final Connection f;
-                    String version2 = null;
+                    final Connection doc;
+                    String versionStore = null;
 
-                    // Any exception in this lookup is swallowed and leaves version2 null, which
+                    // Any exception in this lookup is swallowed and leaves versionStore null, which
                     // produces a "~" entry.
                     try {
-                        f = Jsoup.connect(
+                        doc = Jsoup.connect(
                                         PrefsManager.storeAddress(context)
                                                 + packageName + "&hl=eng"
                                 );
-                        f.userAgent(
+                        doc.userAgent(
                                 "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6)"
                                         + " Gecko/20070725 Firefox/2.0.0.6"
                         );
-                        f.referrer("http://www.google.com");
+                        doc.referrer("http://www.google.com");
                         // Takes the element at index 7, the eighth match of the selector.
-                        String versionElementData = f.get().select(".hAyfc .htlgb").get(7).text();
-                        version2 = versionElementData;
+                        String versionElementData = doc.get().select(".hAyfc .htlgb").get(7).text();
+                        versionStore = versionElementData;
 
                     } catch (Exception e) {
                     }
                     try {
-                        if (version2 != null) {
+                        if (versionStore != null) {
                             // A store string containing a letter gives a "*" entry with false.
                             // Only all-digit strings reach the numeric comparison.
-                            if (!version2.matches(".*[a-zA-Z]+.*")) {//checking for alphabetical characters in version
+                            if (!versionStore.matches(".*[a-zA-Z]+.*")) {//checking for alphabetical characters in version
                                 // Splitting on "." turns "2.10.3" into ["2","10","3"], and parts
                                 // compare as integers, so 10 > 9. A non-numeric part or a missing
                                 // installed version throws, and the outer catch lists a "*" entry.
                                 String[] versionParts1 = version.split("\\.");
-                                String[] versionParts2 = version2.split("\\.");
+                                String[] versionParts2 = versionStore.split("\\.");
                                 Boolean updatedVersionMath = null;
                                 // The first part where the two differ decides, and an installed part
                                 // beyond the store's last one counts as newer; when all parts are
-                                // equal, version2.matches(version) does, with the installed version
-                                // as a regex, where "." matches any character.
+                                // equal, versionStore.matches(version) does, with the installed
+                                // version as a regex, where "." matches any character.
                                 for (int j = 0; j < versionParts1.length; j++) {
                                     if (j >= versionParts2.length || Integer.parseInt(versionParts1[j])
                                             > Integer.parseInt(versionParts2[j])) {
@@ -157,7 +157,7 @@ public class AppScanFragment extends Fragment {
                                         updatedVersionMath = false;
                                         break;
                                     } else {
-                                        updatedVersionMath = version2.matches(version);
+                                        updatedVersionMath = versionStore.matches(version);
                                     }
                                 }
                                 // true stores the marker "-" and false stores the store version
@@ -169,7 +169,7 @@ public class AppScanFragment extends Fragment {
                                                     appName,
                                                     packageName,
                                                     version,
-                                                    rating,
+                                                    versionCode,
                                                     icon,
                                                     "-",
                                                     true
@@ -181,9 +181,9 @@ public class AppScanFragment extends Fragment {
                                                     appName,
                                                     packageName,
                                                     version,
-                                                    rating,
+                                                    versionCode,
                                                     icon,
-                                                    version2,
+                                                    versionStore,
                                                     true
                                             );
                                     refreshAdapter(appDetailInfo);
@@ -195,7 +195,7 @@ public class AppScanFragment extends Fragment {
                                                 appName,
                                                 packageName,
                                                 version,
-                                                rating,
+                                                versionCode,
                                                 icon,
                                                 "*",
                                                 false
@@ -208,7 +208,7 @@ public class AppScanFragment extends Fragment {
                                             appName,
                                             packageName,
                                             version,
-                                            rating,
+                                            versionCode,
                                             icon,
                                             "~",
                                             false
@@ -216,7 +216,7 @@ public class AppScanFragment extends Fragment {
                             refreshAdapter(appDetailInfo);
                         }
                     } catch (Exception ex) {
-                        refreshAdapter(new AppDetailInfo(appName, packageName, version, rating,
+                        refreshAdapter(new AppDetailInfo(appName, packageName, version, versionCode,
                                 icon, "*", false));
                     }
                 }

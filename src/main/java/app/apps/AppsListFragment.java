@@ -89,7 +89,7 @@ public class AppsListFragment extends Fragment
                     String version = packageInfo.versionName;
                     String packageName = packageInfo.packageName;
                     // versionCode goes through its string form into a Float, e.g. 57 becomes 57.0.
-                    Float rating = Float.valueOf(String.valueOf(packageInfo.versionCode));
+                    Float versionCode = Float.valueOf(String.valueOf(packageInfo.versionCode));
                     Drawable icon = packageInfo.applicationInfo.loadIcon(
                             context.getPackageManager()
                     );
@@ -98,7 +98,7 @@ public class AppsListFragment extends Fragment
                     String sourceApk = packageInfo.applicationInfo.sourceDir;
                     File sourceAp = new File(sourceApk);
                     AppFileInfo appInfo = new AppFileInfo(appName,
-                            packageName, version, rating, icon, sourceApk, sourceAp);
+                            packageName, version, versionCode, icon, sourceApk, sourceAp);
 
                     // The add and a refresh are posted after each package so rows appear while
                     // loading. None is posted while the fragment is detached.

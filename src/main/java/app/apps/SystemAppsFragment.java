@@ -32,7 +32,7 @@ public class SystemAppsFragment extends Fragment
      * Passed as the flags argument of getInstalledPackages; 0 requests no optional package
      * details.
      */
-    public static final int DEFAULT_COUNT = 0;
+    public static final int PACKAGE_FLAGS = 0;
     public Context context;
     public InstalledAppsAdapter adapter;
     public View rootView;
@@ -103,7 +103,7 @@ public class SystemAppsFragment extends Fragment
     public final void loadSystemApps() {
 
         List<PackageInfo> list = context.getPackageManager().getInstalledPackages(
-                DEFAULT_COUNT);
+                PACKAGE_FLAGS);
         for (int i = 0; i < list.size(); i++) {
             PackageInfo packageInfo = list.get(i);
             // Keeps only packages with FLAG_SYSTEM set. Preinstalled apps that were later updated
@@ -114,14 +114,14 @@ public class SystemAppsFragment extends Fragment
                 String version = packageInfo.versionName;
                 String packageName = packageInfo.packageName;
                 // versionCode goes through its string form into a Float, e.g. 57 becomes 57.0.
-                Float rating = Float.valueOf(String.valueOf(packageInfo.versionCode));
+                Float versionCode = Float.valueOf(String.valueOf(packageInfo.versionCode));
                 Drawable icon = packageInfo.applicationInfo.loadIcon(
                         context.getPackageManager()
                 );
 
                 String sourceApk = packageInfo.applicationInfo.sourceDir;
                 File sourceAp = new File(sourceApk);
-                AppFileInfo appInfo = new AppFileInfo(appName, packageName, version, rating, icon,
+                AppFileInfo appInfo = new AppFileInfo(appName, packageName, version, versionCode, icon,
                         sourceApk, sourceAp);
 
                 // The add and a refresh are posted to the UI thread; nothing is posted while

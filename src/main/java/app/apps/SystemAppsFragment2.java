@@ -52,7 +52,7 @@ public class SystemAppsFragment2 extends Fragment {
     /**
      * Flags for getInstalledPackages; zero asks for no optional PackageInfo fields.
      */
-    public static final int INITIAL_COUNT = 0;
+    public static final int PACKAGE_FLAGS = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -110,7 +110,7 @@ public class SystemAppsFragment2 extends Fragment {
                     String name = systemApps.get(x).name;
                     String packageName = systemApps.get(x).packageName;
                     String version = systemApps.get(x).version;
-                    Float rating = systemApps.get(x).rating;
+                    Float versionCode = systemApps.get(x).versionCode;
                     Drawable icon = systemApps.get(x).icon;
 
                     String versionStore = null;
@@ -139,7 +139,7 @@ public class SystemAppsFragment2 extends Fragment {
                             // as "*" with the flag false.
                             if (versionStore.matches(".*[a-zA-Z]+.*")) {
                                 // bypass string
-                                appinfo = new AppDetailInfo(name, packageName, version, rating, icon, "*", false);
+                                appinfo = new AppDetailInfo(name, packageName, version, versionCode, icon, "*", false);
                             }
 
                             else {
@@ -165,15 +165,15 @@ public class SystemAppsFragment2 extends Fragment {
                                 }
                                 if (write)
                                     // app is up-to-date
-                                    appinfo = new AppDetailInfo(name, packageName, version, rating, icon, "-", true);
+                                    appinfo = new AppDetailInfo(name, packageName, version, versionCode, icon, "-", true);
                                 else
-                                    appinfo = new AppDetailInfo(name, packageName, version, rating, icon, versionStore, true);
+                                    appinfo = new AppDetailInfo(name, packageName, version, versionCode, icon, versionStore, true);
                             }
                         }
 
                         else {
                             // app is unlisted. bypass from updates.
-                            appinfo = new AppDetailInfo(name, packageName, version, rating, icon, "~", false);
+                            appinfo = new AppDetailInfo(name, packageName, version, versionCode, icon, "~", false);
                         }
 
                         // Added on the UI thread by refreshAdapter.
@@ -181,7 +181,7 @@ public class SystemAppsFragment2 extends Fragment {
 
                     } catch (Exception e) {
                         // the installed version could not be compared. bypass from updates.
-                        refreshAdapter(new AppDetailInfo(name, packageName, version, rating, icon, "*", false));
+                        refreshAdapter(new AppDetailInfo(name, packageName, version, versionCode, icon, "*", false));
                     }
                 }
                 // Dismissed only after every app has been tried.
@@ -194,7 +194,7 @@ public class SystemAppsFragment2 extends Fragment {
     public final void loadSystemApps() {
 
         PackageManager pm = context.getPackageManager();
-        List<PackageInfo> packList = pm.getInstalledPackages(INITIAL_COUNT);
+        List<PackageInfo> packList = pm.getInstalledPackages(PACKAGE_FLAGS);
         for (int i = 0; i < packList.size(); i++) {
             PackageInfo pInfo = packList.get(i);
             // A set FLAG_SYSTEM bit selects system apps; UserAppsFragment2 uses the opposite test.
@@ -202,12 +202,12 @@ public class SystemAppsFragment2 extends Fragment {
                 String appName = pInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
                 String packageName = pInfo.packageName;
                 String versionName = pInfo.versionName;
-                // The rating field carries versionCode converted to Float, so 42 becomes 42.0.
-                Float rating = Float.valueOf(String.valueOf(pInfo.versionCode));
+                // versionCode is carried converted to Float, so 42 becomes 42.0.
+                Float versionCode = Float.valueOf(String.valueOf(pInfo.versionCode));
                 Drawable icon = pInfo.applicationInfo.loadIcon(context.getPackageManager());
 
                 // populate data
-                AppInfo appInfo = new AppInfo(appName, packageName, versionName, rating, icon);
+                AppInfo appInfo = new AppInfo(appName, packageName, versionName, versionCode, icon);
                 systemApps.add(appInfo);
             }
         }

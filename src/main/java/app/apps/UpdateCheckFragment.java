@@ -102,7 +102,7 @@ public class UpdateCheckFragment extends Fragment {
                     String name = pInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
                     String packageName = pInfo.packageName;
                     String version = pInfo.versionName;
-                    Float rating = Float.valueOf(String.valueOf(pInfo.versionCode));
+                    Float versionCode = Float.valueOf(String.valueOf(pInfo.versionCode));
                     Drawable icon = pInfo.applicationInfo.loadIcon(context.getPackageManager());
                     // The APK path and File are passed along with the entry.
                     String apkSource = pInfo.applicationInfo.sourceDir;
@@ -134,7 +134,7 @@ public class UpdateCheckFragment extends Fragment {
                         if (!write) {
 
                             // app is outdated
-                            AppDetailInfo updateInfo = new AppDetailInfo(name, packageName, version, rating, icon, versionStore, true, apkSource, apkFile);
+                            AppDetailInfo updateInfo = new AppDetailInfo(name, packageName, version, versionCode, icon, versionStore, true, apkSource, apkFile);
                             Activity activity = getActivity();
                             if (activity != null) {
                                 // Posts the add and notification to the UI thread; skipped when

@@ -33,7 +33,7 @@ public class UserAppsFragment extends Fragment
      * Passed as the flags argument of getInstalledPackages; 0 requests no optional package
      * details.
      */
-    public static final int DEFAULT_COUNT = 0;
+    public static final int PACKAGE_FLAGS = 0;
     public Context context;
     public InstalledAppsAdapter adapter;
     public View rootView;
@@ -102,7 +102,7 @@ public class UserAppsFragment extends Fragment
     public final void loadUserApps() {
 
         List<PackageInfo> list = context.getPackageManager().getInstalledPackages(
-                DEFAULT_COUNT);
+                PACKAGE_FLAGS);
         for (int i = 0; i < list.size(); i++) {
             PackageInfo packageInfo = list.get(i);
             // The exact complement of the system filter, so updated preinstalled apps are left out
@@ -113,14 +113,14 @@ public class UserAppsFragment extends Fragment
                 String version = packageInfo.versionName;
                 String packageName = packageInfo.packageName;
                 // versionCode goes through its string form into a Float, e.g. 57 becomes 57.0.
-                Float rating = Float.valueOf(String.valueOf(packageInfo.versionCode));
+                Float versionCode = Float.valueOf(String.valueOf(packageInfo.versionCode));
                 Drawable icon = packageInfo.applicationInfo.loadIcon(
                         context.getPackageManager()
                 );
 
                 String sourceApk = packageInfo.applicationInfo.sourceDir;
                 File sourceAp = new File(sourceApk);
-                AppFileInfo appInfo = new AppFileInfo(appName, packageName, version, rating, icon, sourceApk, sourceAp);
+                AppFileInfo appInfo = new AppFileInfo(appName, packageName, version, versionCode, icon, sourceApk, sourceAp);
 
                 // The add and a refresh are posted to the UI thread; nothing is posted while
                 // detached.

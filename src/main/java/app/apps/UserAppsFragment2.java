@@ -52,7 +52,7 @@ public class UserAppsFragment2 extends Fragment {
     /**
      * Flags for getInstalledPackages; zero asks for no optional PackageInfo fields.
      */
-    public static final int INITIAL_COUNT = 0;
+    public static final int PACKAGE_FLAGS = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -109,7 +109,7 @@ public class UserAppsFragment2 extends Fragment {
                     String name = userApps.get(x).name;
                     String packageName = userApps.get(x).packageName;
                     String version = userApps.get(x).version;
-                    Float rating = userApps.get(x).rating;
+                    Float versionCode = userApps.get(x).versionCode;
                     Drawable icon = userApps.get(x).icon;
 
                     String versionStore = null;
@@ -138,7 +138,7 @@ public class UserAppsFragment2 extends Fragment {
                             // with the flag false.
                             if (versionStore.matches(".*[a-zA-Z]+.*")) {
                                 // bypass string
-                                appinfo = new AppDetailInfo(name, packageName, version, rating, icon, "*", false);
+                                appinfo = new AppDetailInfo(name, packageName, version, versionCode, icon, "*", false);
                             }
 
                             else {
@@ -164,15 +164,15 @@ public class UserAppsFragment2 extends Fragment {
                                 }
                                 if (write)
                                     // app is up-to-date
-                                    appinfo = new AppDetailInfo(name, packageName, version, rating, icon, "-", true);
+                                    appinfo = new AppDetailInfo(name, packageName, version, versionCode, icon, "-", true);
                                 else
-                                    appinfo = new AppDetailInfo(name, packageName, version, rating, icon, versionStore, true);
+                                    appinfo = new AppDetailInfo(name, packageName, version, versionCode, icon, versionStore, true);
                             }
                         }
 
                         else {
                             // app is unlisted. bypass from updates.
-                            appinfo = new AppDetailInfo(name, packageName, version, rating, icon, "~", false);
+                            appinfo = new AppDetailInfo(name, packageName, version, versionCode, icon, "~", false);
                         }
 
                         // Added on the UI thread by refreshAdapter.
@@ -180,7 +180,7 @@ public class UserAppsFragment2 extends Fragment {
 
                     } catch (Exception e) {
                         // the installed version could not be compared. bypass from updates.
-                        refreshAdapter(new AppDetailInfo(name, packageName, version, rating, icon, "*", false));
+                        refreshAdapter(new AppDetailInfo(name, packageName, version, versionCode, icon, "*", false));
                     }
                 }
                 // Dismissed only after every app has been tried.
@@ -193,7 +193,7 @@ public class UserAppsFragment2 extends Fragment {
     public final void loadUserApps() {
 
         PackageManager pm = context.getPackageManager();
-        List<PackageInfo> packList = pm.getInstalledPackages(INITIAL_COUNT);
+        List<PackageInfo> packList = pm.getInstalledPackages(PACKAGE_FLAGS);
         for (int i = 0; i < packList.size(); i++) {
             PackageInfo pInfo = packList.get(i);
             // A cleared FLAG_SYSTEM bit selects user-installed apps.
@@ -201,12 +201,12 @@ public class UserAppsFragment2 extends Fragment {
                 String appName = pInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
                 String packageName = pInfo.packageName;
                 String versionName = pInfo.versionName;
-                // The rating field carries versionCode as a Float, so 42 becomes 42.0.
-                Float rating = Float.valueOf(String.valueOf(pInfo.versionCode));
+                // versionCode is carried as a Float, so 42 becomes 42.0.
+                Float versionCode = Float.valueOf(String.valueOf(pInfo.versionCode));
                 Drawable icon = pInfo.applicationInfo.loadIcon(context.getPackageManager());
 
                 // populate data
-                AppInfo appInfo = new AppInfo(appName, packageName, versionName, rating, icon);
+                AppInfo appInfo = new AppInfo(appName, packageName, versionName, versionCode, icon);
                 userApps.add(appInfo);
             }
         }

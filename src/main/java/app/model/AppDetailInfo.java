@@ -5,43 +5,43 @@ import android.graphics.drawable.Drawable;
 import java.io.File;
 
 /**
- * Detail record for one app; installerPackage stays null unless given, and file is set only by the
+ * Detail record for one app; storeVersion stays null unless given, and file is set only by the
  * nine-argument constructor.
  */
 public class AppDetailInfo
 {
     public String name = "";
     public String packageName = "";
-    public Float rating = 0.0f;
+    public Float versionCode = 0.0f;
     public Drawable icon;
-    public boolean isSystemApp;
-    public String installerPackage = null;
+    public boolean isCompared;
+    public String storeVersion = null;
     public File file;
 
     /**
      * a_version is accepted but not stored; file stays null with this constructor.
      */
-    public AppDetailInfo(String a_name, String a_packageName, String a_version, Float a_rating, Drawable a_icon, String a_installer, boolean a_isSystemApp)
+    public AppDetailInfo(String a_name, String a_packageName, String a_version, Float a_versionCode, Drawable a_icon, String a_storeVersion, boolean a_isCompared)
     {
         name = a_name;
         packageName = a_packageName;
-        rating = a_rating;
+        versionCode = a_versionCode;
         icon = a_icon;
-        installerPackage = a_installer;
-        isSystemApp = a_isSystemApp;
+        storeVersion = a_storeVersion;
+        isCompared = a_isCompared;
     }
 
     /**
-     * a_version and a_version_code are accepted but not stored.
+     * a_version and a_sourceDir are accepted but not stored.
      */
-    public AppDetailInfo(String a_name, String a_packageName, String a_version, Float a_rating, Drawable a_icon, String a_installer, boolean a_isSystemApp, String a_version_code, File a_file)
+    public AppDetailInfo(String a_name, String a_packageName, String a_version, Float a_versionCode, Drawable a_icon, String a_storeVersion, boolean a_isCompared, String a_sourceDir, File a_file)
     {
         name = a_name;
         packageName = a_packageName;
-        rating = a_rating;
+        versionCode = a_versionCode;
         icon = a_icon;
-        installerPackage = a_installer;
-        isSystemApp = a_isSystemApp;
+        storeVersion = a_storeVersion;
+        isCompared = a_isCompared;
         file = a_file;
     }
 }

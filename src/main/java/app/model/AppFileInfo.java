@@ -8,19 +8,19 @@ public class AppFileInfo
 {
     public String name = "";
     public String packageName = "";
-    public Float rating = 0.0f;
+    public Float versionCode = 0.0f;
     public Drawable icon;
     public File file;
 
     /**
-     * Only name, package, rating, icon and file are kept; a_version and a_version_code are
+     * Only name, package, version code, icon and file are kept; a_version and a_sourceDir are
      * accepted but not stored.
      */
-    public AppFileInfo(String a_name, String a_packageName, String a_version, Float a_rating, Drawable a_icon, String a_version_code, File a_file)
+    public AppFileInfo(String a_name, String a_packageName, String a_version, Float a_versionCode, Drawable a_icon, String a_sourceDir, File a_file)
     {
         name = a_name;
         packageName = a_packageName;
-        rating = a_rating;
+        versionCode = a_versionCode;
         icon = a_icon;
         file = a_file;
     }

@@ -3,8 +3,8 @@ package app.model;
 import android.graphics.drawable.Drawable;
 
 /**
- * Holder for an app's name, package, version and icon, with no rating; fields start null until the
- * constructor sets them.
+ * Holder for an app's name, package, version and icon, with no version code; fields start null
+ * until the constructor sets them.
  */
 public class AppIconInfo
 {

@@ -11,14 +11,14 @@ public class AppInfo
     public String name = "";
     public String packageName = "";
     public String version = "";
-    public Float rating = 0.0f;
+    public Float versionCode = 0.0f;
     public Drawable icon;
 
-    public  AppInfo(String a_name, String a_packageName, String a_version, Float a_rating , Drawable a_icon){
+    public  AppInfo(String a_name, String a_packageName, String a_version, Float a_versionCode , Drawable a_icon){
         name = a_name;
         packageName = a_packageName;
         version = a_version;
-        rating = a_rating;
+        versionCode = a_versionCode;
         icon = a_icon;
     }
 }

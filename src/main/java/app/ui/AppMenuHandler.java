@@ -33,7 +33,7 @@ public class AppMenuHandler implements View.OnClickListener, PopupMenu.OnMenuIte
         // package.
         boolean pt_isSystemApp = false;
 
-        MenuItem mu = menu.getMenu().findItem(R.id.action_uninstall);
+        MenuItem uninstallItem = menu.getMenu().findItem(R.id.action_uninstall);
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(packageName, 0);
             if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
@@ -45,7 +45,7 @@ public class AppMenuHandler implements View.OnClickListener, PopupMenu.OnMenuIte
 
         // System apps cannot be uninstalled by the user, so the uninstall item is disabled for
         // them.
-        mu.setEnabled(!pt_isSystemApp);
+        uninstallItem.setEnabled(!pt_isSystemApp);
 
         menu.setOnMenuItemClickListener(this);
         menu.show();

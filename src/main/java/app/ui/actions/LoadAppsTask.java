@@ -38,10 +38,10 @@ public class LoadAppsTask implements Runnable {
             final String name = p.applicationInfo.loadLabel(pm).toString();
             final String packageName = p.packageName;
             final String version = p.versionName;
-            // The version code is stored as the rating value, converted through its text form.
-            final Float rating = Float.valueOf(String.valueOf(p.versionCode));
+            // The version code is stored as a Float, converted through its text form.
+            final Float versionCode = Float.valueOf(String.valueOf(p.versionCode));
             final Drawable icon = p.applicationInfo.loadIcon(pm);
-            final AppInfo newInfo = new AppInfo(name, packageName, version, rating, icon);
+            final AppInfo newInfo = new AppInfo(name, packageName, version, versionCode, icon);
             apps.add(newInfo);
         }
         activity.appList = apps;

@@ -35,15 +35,15 @@ public class UpdateCheckTask implements Runnable {
                 final String name = activity.appList.get(i).name;
                 final String packageName = activity.appList.get(i).packageName;
                 final String version = activity.appList.get(i).version;
-                final Float rating = Float.valueOf(String.valueOf(activity.appList.get(i).rating));
+                final Float versionCode = Float.valueOf(String.valueOf(activity.appList.get(i).versionCode));
                 final Drawable icon = activity.appList.get(i).icon;
 
                 MainActivity context = activity;
                 try {
-                    String Ur2=PrefsManager.storeAddress(activity)+packageName+"&hl=eng";
+                    String url=PrefsManager.storeAddress(activity)+packageName+"&hl=eng";
 
                     // leer la version publicada en la pagina de Play Store
-                    Connection connection = Jsoup.connect(Ur2);
+                    Connection connection = Jsoup.connect(url);
                     connection.timeout(0);
                     connection.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
                     connection.referrer("http://www.google.com");
@@ -83,7 +83,7 @@ public class UpdateCheckTask implements Runnable {
                         }
 
                         if (!needToUpdate) {
-                            AppDetailInfo newAppDetail = new AppDetailInfo(name, packageName, version, rating, icon, activity.pendingText, true);
+                            AppDetailInfo newAppDetail = new AppDetailInfo(name, packageName, version, versionCode, icon, activity.pendingText, true);
                             AppListHolder.apps.add(newAppDetail);
 
                             // UI changes are posted to the main thread because this task runs on a

@@ -73,7 +73,7 @@ public class UpdateListsTest {
         waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == count);
         Map<String, String> markers = new TreeMap<>();
         for (AppDetailInfo info : ((ExtractedAppsAdapter) list(activity).getAdapter()).apps) {
-            markers.put(info.packageName, info.installerPackage);
+            markers.put(info.packageName, info.storeVersion);
         }
         assertEquals(count, rows(list(activity)).split(" ").length);
         return markers;
