@@ -3,11 +3,13 @@ package app.adapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -56,7 +58,6 @@ public class ExtractedAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public ExtractedAppsAdapter(Context context, final ArrayList<AppDetailInfo> apps) {
         this.context = context;
         this.apps = apps;
-        Handler handler = new Handler();
         formatter = new PackageDates(context);
     }
 
@@ -145,10 +146,10 @@ public class ExtractedAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
          */
         private void showPlayStoreDialog(final String pkg) {
             Dialog dialog = new Dialog(context);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_play_store);
-            dialog.getWindow().setLayout(-1, -2);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             TextView cancelButton = (TextView) dialog.findViewById(R.id.cancel_btn);

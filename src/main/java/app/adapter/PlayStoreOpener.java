@@ -31,8 +31,9 @@ public class PlayStoreOpener implements View.OnClickListener {
 
     private void launchPlayStore(final String pkg) {
         Uri uri = Uri.parse("market://details?id=" + pkg);
-        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-        goToMarket.addFlags(1208483840);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
         // The market: scheme needs a store app to handle it. Without one,
         // ActivityNotFoundException is thrown and the web listing URL is opened instead.
@@ -41,7 +42,7 @@ public class PlayStoreOpener implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             adapter().context.startActivity(
                     new Intent(
-                            "android.intent.action.VIEW",
+                            Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=" + pkg)));
         }
     }

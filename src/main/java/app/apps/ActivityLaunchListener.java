@@ -23,7 +23,7 @@ public class ActivityLaunchListener implements View.OnClickListener
     public void onClick(final View v) {
         Intent intent = new Intent();
         intent.setClassName(holder.fragment.packageName, info.name);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // Any exception, such as a missing class or a SecurityException for a non-exported
         // activity, is shown as a toast with its text instead of crashing.
@@ -32,7 +32,7 @@ public class ActivityLaunchListener implements View.OnClickListener
         } catch (Exception e) {
             Toast.makeText(
                     holder.fragment.getActivity(), e.toString(),
-                    1
+                    Toast.LENGTH_LONG
             ).show();
         }
     }

@@ -28,9 +28,8 @@ public class LoadAppsTask implements Runnable {
         activity.appList.clear();
         AppListHolder.apps.clear();
 
-        final MainActivity context = activity;
         final ArrayList<AppInfo> apps = new ArrayList<>();
-        final PackageManager pm = context.getPackageManager();
+        final PackageManager pm = activity.getPackageManager();
         List<PackageInfo> packs = pm.getInstalledPackages(0);
 
         for (int i = 0; i < packs.size(); i++) {
@@ -55,9 +54,8 @@ public class LoadAppsTask implements Runnable {
 
                 //check Internet connection
                 if (activity.isNetworkAvailable()) {
-                    final MainActivity context = activity;
                     // The update check makes network calls, so it runs on its own thread.
-                    new Thread(new UpdateCheckTask(context)).start();
+                    new Thread(new UpdateCheckTask(activity)).start();
                 } else {
                     activity.totalUpdateAppsCount.setText(activity.context.getResources().getString(R.string.no_internet));
                     activity.refreshButton.clearAnimation();

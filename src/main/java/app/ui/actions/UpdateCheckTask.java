@@ -35,10 +35,9 @@ public class UpdateCheckTask implements Runnable {
                 final String name = activity.appList.get(i).name;
                 final String packageName = activity.appList.get(i).packageName;
                 final String version = activity.appList.get(i).version;
-                final Float versionCode = Float.valueOf(String.valueOf(activity.appList.get(i).versionCode));
+                final Float versionCode = activity.appList.get(i).versionCode;
                 final Drawable icon = activity.appList.get(i).icon;
 
-                MainActivity context = activity;
                 try {
                     String url=PrefsManager.storeAddress(activity)+packageName+"&hl=eng";
 
@@ -50,10 +49,10 @@ public class UpdateCheckTask implements Runnable {
 
                     // Any failure while fetching or parsing leaves pendingText null, and this app
                     // is skipped.
-                    context.pendingText=connection.get().select(".hAyfc .htlgb").get(7).text();
+                    activity.pendingText=connection.get().select(".hAyfc .htlgb").get(7).text();
                 } catch (Exception e) {
 
-                    context.pendingText  =null;
+                    activity.pendingText  =null;
                 }
 
                 try {

@@ -62,13 +62,12 @@ public class ActivityRecent extends HomeActivity {
         dbHelper = new PhotoDatabaseHelper(this);
         recyclerView = findViewById(R.id.recyclerview_recent_apps);
         recyclerView.setHasFixedSize(true);
-        androidx.recyclerview.widget.LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         packageManager = context.getPackageManager();
 
-        // The cursor is opened here and closed after the loop; column 1 holds the package name
-        // and column 3 is read but unused.
+        // The cursor is opened here and closed after the loop; column 1 holds the package name.
         cursor = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM Photos", null);
         while (cursor.moveToNext()) {
 
@@ -87,7 +86,6 @@ public class ActivityRecent extends HomeActivity {
                 icon = null;
             }
 
-            String osVersion = cursor.getString(3);
             items.add(new AppIconInfo(appName, pkgName, "", icon));
         }
         cursor.close();

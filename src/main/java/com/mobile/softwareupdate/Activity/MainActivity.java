@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Looper;
 import android.util.Log;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -116,7 +115,6 @@ public class MainActivity extends HomeActivity implements NavigationView.OnNavig
             menuButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Menu menu = navigationView.getMenu();
                     // Opens the drawer at the START edge with animation; a layout without such a
                     // drawer throws an explicit error instead of a silent no-op.
                     drawerLayout.openDrawer(GravityCompat.START);
@@ -421,13 +419,13 @@ public class MainActivity extends HomeActivity implements NavigationView.OnNavig
                 @Override
                 public void onClick(View view) {
 
-                    // Spins about the icon's centre, 900 ms per turn, repeating without end (-1);
+                    // Spins about the icon's centre, 900 ms per turn, repeating without end;
                     // nothing here stops the spin.
                     RotateAnimation rotateImage = new RotateAnimation(0, 360,
                             Animation.RELATIVE_TO_SELF,
                             0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     rotateImage.setDuration(900);
-                    rotateImage.setRepeatCount(-1);
+                    rotateImage.setRepeatCount(Animation.INFINITE);
                     refreshButton.startAnimation(rotateImage);
 
                     // refresh in background thread

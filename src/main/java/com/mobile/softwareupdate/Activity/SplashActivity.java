@@ -15,11 +15,7 @@ import com.mobile.softwareupdate.R;
 
 import app.ui.HomeActivity;
 import app.ui.actions.SplashNavigationTask;
-import app.model.AppDetailInfo;
-import app.ui.AppListHolder;
 import app.ui.PrefsManager;
-
-import java.util.ArrayList;
 
 /**
  * Splash screen. The start button is shown 3 s after each resume. Pressing it leads to
@@ -106,7 +102,6 @@ public class SplashActivity extends HomeActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ArrayList<AppDetailInfo> lastLoaded = AppListHolder.apps;
     }
 
 
