@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.mobile.softwareupdate.Activity.ShareActivity;
 import com.mobile.softwareupdate.R;
 
 import java.io.File;
@@ -103,7 +102,7 @@ public class ApkExtractTask extends Thread {
             });
 
         } catch (final FileNotFoundException ex) {
-            ((ShareActivity)context).runOnUiThread(new Runnable() {
+            ((Activity)context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     showProgress(false);
@@ -114,7 +113,7 @@ public class ApkExtractTask extends Thread {
             });
             ex.printStackTrace();
         } catch (final IOException e2) {
-            ((ShareActivity)context).runOnUiThread(new Runnable() {
+            ((Activity)context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     showProgress(false);

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  */
 public class PrefsManager {
     public SharedPreferences prefs;
-    public android.content.SharedPreferences.Editor editor;
+    public SharedPreferences.Editor editor;
     public Context context;
 
     public PrefsManager(Context context)
